@@ -1,0 +1,28 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.torberel.androidcompass.activities.laban.CameraActivity;
+
+public class CameraPermissionClickListener implements View.OnClickListener {
+    public final CameraActivity activity;
+
+    public CameraPermissionClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A nonzero result for the storage permission asks for it with request code 143; otherwise
+        // the image is saved directly.
+        if (b.i.e.a_2.a(activity,
+            "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            b.i.d.a_2.l(activity,
+                new String[]{
+                    "android.permission.WRITE_EXTERNAL_STORAGE"},
+                143);
+        } else {
+            CameraActivity.saveToStorage(activity, activity);
+        }
+    }
+}

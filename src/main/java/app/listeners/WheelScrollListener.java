@@ -1,0 +1,28 @@
+package app.listeners;
+
+import com.torberel.androidcompass.activities.laban.ChonTuoiActivity;
+
+import kankan.wheel.widget.WheelView;
+
+public class WheelScrollListener implements e.a.a.b_2 {
+    public final ChonTuoiActivity activity;
+
+    public WheelScrollListener(ChonTuoiActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The arguments are ignored. The day wheel is rebuilt from year and month before the others
+     * refresh, and any exception is printed and swallowed.
+     */
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+        try {
+            activity.updateDayWheel(activity.yearWheel,
+                activity.monthWheel, activity.dayWheel);
+            activity.updateWheels();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.network;
+
+import com.torberel.androidcompass.utils.NDKHelper;
+
+public class ApiServiceProvider {
+
+	/**
+	 * Read once when the class loads; every account call uses this value as its base.
+	 */
+	public static String baseUrlToken = new NDKHelper().getBaseUrlToken();
+
+    public static AccountApi getAccountService() {
+        return ApiClient.getRetrofit(baseUrlToken).b(AccountApi.class);
+    }
+
+
+}

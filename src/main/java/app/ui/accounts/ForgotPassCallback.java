@@ -1,0 +1,72 @@
+package app.ui.accounts;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.torberel.androidcompass.R;
+import com.torberel.androidcompass.activities.accounts.ForgotPassActivity;
+
+import app.model.ElementInfo;
+import app.model.TypeMarker;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback class after making request for ForgotPassword
+ *
+ */
+public class ForgotPassCallback implements Callback<TypeMarker<ElementInfo>> {
+
+    public final ForgotPassActivity activity;
+
+    public ForgotPassCallback(ForgotPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<TypeMarker<ElementInfo>> call, Response<TypeMarker<ElementInfo>> response) {
+        // A null response or a status outside 200 to 299 goes to the error branch.
+        if (response != null && response.isSuccessful()) {
+            TypeMarker<ElementInfo> responseBody = response.body();
+            // The body is logged as JSON at error level; a null body logs as null.
+            Log.e("forgotPass" , (new Gson()).toJson(responseBody));
+
+            if (responseBody != null) {
+                throw null;
+            } else {
+                throw null;
+            }
+
+        } else {
+            //show connection error.
+            Activity activity = this.activity;
+            // No progress dialog is dismissed anywhere in this class; only the activity's string
+            // resources are read.
+            c.c.b.c.g0.h_2.C(activity,
+                    activity.getString(R.string.notification),
+                    this.activity.getString(R.string.connection_error),
+                    0,
+                    this.activity.getString(R.string.retry), this.activity.getString(R.string.close),
+                    null);
+        }
+    }
+
+    /**
+     * Runs for network errors and for exceptions while creating the request or handling the
+     * response.
+     */
+    @Override
+    public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
+        //show connection error.
+        Activity activity = this.activity;
+        c.c.b.c.g0.h_2.C(activity,
+                activity.getString(R.string.notification),
+                this.activity.getString(R.string.connection_error),
+                0,
+                this.activity.getString(R.string.retry), this.activity.getString(R.string.close),
+                null);
+    }
+
+}

@@ -1,0 +1,73 @@
+package app.ui.accounts;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.torberel.androidcompass.R;
+import com.torberel.androidcompass.activities.accounts.ProfileActivity;
+
+import app.model.ElementInfo;
+import app.model.TypeMarker;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Callback class for update profile action.
+ *
+ */
+public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> {
+
+    public final ProfileActivity activity;
+
+    public ProfileUpdateCallback(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<TypeMarker<ElementInfo>> call, Response<TypeMarker<ElementInfo>> response) {
+        // Unlike onFailure, the activity's progress dialog is dismissed here only in the error
+        // branch, not on a successful response.
+        if (response != null && response.isSuccessful()) {
+            TypeMarker<ElementInfo> responseBody = response.body();
+            // The body is logged as JSON at error level; a null body logs as null.
+            Log.e("updateProfile" , (new Gson()).toJson(responseBody));
+
+            if (responseBody != null) {
+                throw null;
+            } else {
+                throw null;
+            }
+
+        } else {
+            //show connection error.
+            activity.progressDialog.dismiss();
+            // This local shadows the field; the later this.activity references still reach the
+            // same object.
+            Activity activity = this.activity;
+            c.c.b.c.g0.h_2.C(activity,
+                    activity.getString(R.string.notification),
+                    this.activity.getString(R.string.connection_error),
+                    0,
+                    this.activity.getString(R.string.retry), this.activity.getString(R.string.close),
+                    null);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
+        // The activity's progress dialog is dismissed for every failure before the strings below
+        // are read.
+        activity.progressDialog.dismiss();
+        //show connection error.
+        Activity activity = this.activity;
+        c.c.b.c.g0.h_2.C(activity,
+                activity.getString(R.string.notification),
+                this.activity.getString(R.string.connection_error),
+                0,
+                this.activity.getString(R.string.retry), this.activity.getString(R.string.close),
+                null);
+    }
+
+}

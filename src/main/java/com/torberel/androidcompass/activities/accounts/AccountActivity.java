@@ -1,0 +1,174 @@
+package com.torberel.androidcompass.activities.accounts;
+
+import android.annotation.SuppressLint;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import app.model.ElementInfo;
+import app.model.GenericInitializer;
+import app.model.TypeMarker;
+import app.network.ApiServiceProvider;
+import app.ui.accounts.AccountProfileCallback;
+
+import b.b.k.i;
+import b.b.k.j;
+
+import c.c.b.c.g0.h_2;
+
+import com.torberel.androidcompass.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Account hub: opens the profile and password screens, signs out, and requests the profile when it
+ * opens.
+ */
+public class AccountActivity extends j implements View.OnClickListener {
+    public Toolbar toolbar;
+    public LinearLayout profileLayout;
+    public LinearLayout changePassLayout;
+    public LinearLayout signOutLayout;
+
+    public CircleImageView profileImage;
+    public TextView nameText;
+    public TextView mailText;
+    public TextView birthdayText;
+
+    public ElementInfo userInfo = new ElementInfo();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account);
+        // When h_2.n(this) is zero or negative, LoginActivity is started and this activity
+        // finishes. onCreate does not return here, so the views below are still bound and the
+        // profile request may still be sent.
+        if (h_2.n(this) <= 0) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+        }
+        // Each try block stands alone. A failed lookup here is only logged and the next block
+        // still runs; setting a listener on a null view then fails and is logged too.
+        try {
+            profileLayout = findViewById(R.id.profile);
+            changePassLayout = findViewById(R.id.changePass);
+            signOutLayout = findViewById(R.id.signout);
+            profileImage = findViewById(R.id.img_profile);
+            nameText = findViewById(R.id.txt_name_profile);
+            mailText = findViewById(R.id.txt_mail_profile);
+            birthdayText = findViewById(R.id.txt_birthday_profile);
+            toolbar = findViewById(R.id.toolbar);
+            z(toolbar);
+            v().o(true);
+            v().n(true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        try {
+            profileLayout.setOnClickListener(this);
+            changePassLayout.setOnClickListener(this);
+            signOutLayout.setOnClickListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // When h_2.d(this) is false, no request is sent and the connection_error dialog with
+            // retry and close labels is shown instead.
+            if (h_2.d(this)) {
+                final ProgressDialog progress = new ProgressDialog(this);
+                String message = getResources().getString(R.string.loading_txt);
+                progress.setMessage(message);
+                // The dialog is handed to AccountProfileCallback along with this activity; nothing
+                // in this class dismisses it.
+                progress.show();
+
+                //tạo đối tượng request
+                //Request by Generic
+                GenericInitializer<ElementInfo> request = new GenericInitializer<>();
+                userInfo.index = h_2.n(this);
+
+                //log request lên console
+                Log.e("getProfile", new c.c.c.j().f(request));
+
+                //Gửi request lên server
+                //Response by Generic
+                h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().getProfile(h_2.a(), request);
+                res.F(new AccountProfileCallback(this, progress));
+            } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+        } catch (Exception e) {
+            // Any exception while building or sending the request is logged and shown with the
+            // same connection_error dialog as the false branch.
+            e.printStackTrace();
+            h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public boolean y() {
+        onBackPressed();
+        return true;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        Intent intent = null;
+        // Each id matches one of the three layouts that get this listener in onCreate.
+        switch (v.getId()) {
+            case R.id.profile:
+                intent = new Intent(this, ProfileActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.changePass:
+                intent = new Intent(this, ChangePassActivity.class);
+                startActivity(intent);
+                break;
+            case R.id.signout:
+                i.a_2 builder = new i.a_2(this);
+                AlertController.b_2 params = builder.a;
+                params.f = "";
+                params.h = "Quý khách có thực sự muốn đăng xuất?";
+                params.m = false;
+
+                params.i = "Đăng xuất";
+                // Confirming sign-out sets USER_LOGIN_INFO to an empty string and USER_LOGIN_ID to
+                // 0, then opens LoginActivity and finishes, so back does not return to this
+                // screen.
+                params.j = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        h_2.F(AccountActivity.this, "USER_LOGIN_INFO", "");
+                        h_2.E(AccountActivity.this, "USER_LOGIN_ID", 0);
+                        Intent intent = new Intent(AccountActivity.this, LoginActivity.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                };
+                params.k = "Quay lại    ";
+                // Declining only dismisses the dialog and leaves the stored values as they are.
+                params.l = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.dismiss();
+                    }
+                };
+                builder.a().show();
+                break;
+        }
+    }
+}

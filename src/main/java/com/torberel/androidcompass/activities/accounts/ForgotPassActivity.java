@@ -1,0 +1,120 @@
+package com.torberel.androidcompass.activities.accounts;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import app.model.ElementInfo;
+import app.model.GenericInitializer;
+import app.model.TypeMarker;
+import app.network.ApiServiceProvider;
+import app.ui.accounts.ForgotPassCallback;
+
+import b.b.k.j;
+
+import c.c.b.c.g0.h_2;
+
+import com.torberel.androidcompass.R;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Asks for an email and sends a forgot-password request; the back image and the submit button
+ * share onClick.
+ */
+public class ForgotPassActivity extends j implements View.OnClickListener {
+    public ElementInfo emailRequest = new ElementInfo();
+    public ImageView backButton;
+    public EditText emailInput;
+    public Button submitButton;
+    /**
+     * Finishes this activity when called and always returns null.
+     */
+    public Callable finishTask = new Callable() {
+        @Override
+        public Object call() {
+            finish();
+            return null;
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgot_pass);
+        try {
+            backButton = findViewById(R.id.img_backbtn);
+            emailInput = findViewById(R.id.edt_mail);
+            submitButton = findViewById(R.id.btn_forgotpass);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            backButton.setOnClickListener(this);
+            submitButton.setOnClickListener(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Empty input fails first; otherwise the trimmed text must match the pattern. On success,
+     * emailRequest.symbol gets the untrimmed text.
+     */
+    public boolean validateEmail() {
+        if (!(emailInput.getText().toString().length() > 0)) {
+            emailInput.setError(getString(R.string.email_require));
+            emailInput.requestFocus();
+            return false;
+        } else if (!(emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+            emailInput.setError(getString(R.string.mail_error));
+            emailInput.requestFocus();
+            return false;
+        }
+        emailRequest.symbol = emailInput.getText().toString();
+        return true;
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.img_backbtn:
+                f.b();
+                break;
+            case R.id.btn_forgotpass:
+                // Read before validation and stored again below, so the value sent keeps any
+                // surrounding spaces.
+                String email = emailInput.getText().toString();
+                try {
+                    // When h_2.d(this) is false, validation is skipped and the connection_error
+                    // dialog is shown.
+                    if (h_2.d(this)) {
+                        if (validateEmail()) {
+                            //tạo đối tượng request
+                            //Request by Generic
+                            GenericInitializer<ElementInfo> request = new GenericInitializer<>();
+                            emailRequest.symbol = email;
+                            //log request lên console
+                            Log.e("forgotPass", new c.c.c.j().f(request));
+
+                            //Gửi request lên server
+                            //Response by Generic
+                            h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().forgotPass(h_2.a(), request);
+                            res.F(new ForgotPassCallback(this));
+                        }
+                    } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                } catch (Exception e) {
+                    // Any exception here is logged and shown with the same connection_error dialog
+                    // as the false branch.
+                    e.printStackTrace();
+                    h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.torberel.androidcompass.activities.accounts;
+
+import android.os.Bundle;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.k.j;
+
+import app.ui.accounts.SettingRadiusClickListener;
+
+import com.torberel.androidcompass.R;
+
+/**
+ * Settings screen with a toolbar. Only the change_number row has a click listener.
+ */
+public class SettingActivity extends j {
+    public RelativeLayout changeNumberLayout;
+    public Toolbar toolbar;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting);
+
+        getIntent();
+        toolbar = findViewById(R.id.toolbar);
+        z(toolbar);
+        v().o(true);
+        v().n(true);
+
+        changeNumberLayout = findViewById(R.id.change_number);
+        changeNumberLayout.setOnClickListener(new SettingRadiusClickListener(this));
+    }
+
+    @Override
+    public boolean y() {
+        onBackPressed();
+        return true;
+    }
+}
