@@ -170,8 +170,8 @@ public class AppHelper {
         try {
             // The authority string must match the FileProvider's authority. Any failure, such as a
             // file outside its configured paths, is only logged.
-            Uri uric = FileProvider.a(act, "com.torberel.androidcompass.provider")
-                    .b(mainBit);
+            Uri uric = FileProvider.getUriForFile(act, "com.torberel.androidcompass.provider",
+                    mainBit);
             Intent openCamIntent = new Intent(act.getApplicationContext(), PreviewImageActivity.class);
             // The URI travels as a string under KEY_IMG, so the receiver has to parse it back.
             openCamIntent.putExtra("KEY_IMG", uric.toString());

@@ -15,9 +15,9 @@ public class CameraPermissionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A nonzero result for the storage permission asks for it with request code 143; otherwise
         // the image is saved directly.
-        if (b.i.e.a_2.a(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
             "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            b.i.d.a_2.l(activity,
+            androidx.core.app.ActivityCompat.requestPermissions(activity,
                 new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"},
                 143);

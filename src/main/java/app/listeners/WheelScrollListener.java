@@ -2,9 +2,10 @@ package app.listeners;
 
 import com.torberel.androidcompass.activities.laban.ChonTuoiActivity;
 
+import kankan.wheel.widget.OnWheelChangedListener;
 import kankan.wheel.widget.WheelView;
 
-public class WheelScrollListener implements e.a.a.b_2 {
+public class WheelScrollListener implements OnWheelChangedListener {
     public final ChonTuoiActivity activity;
 
     public WheelScrollListener(ChonTuoiActivity activity) {
@@ -16,7 +17,7 @@ public class WheelScrollListener implements e.a.a.b_2 {
      * refresh, and any exception is printed and swallowed.
      */
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         try {
             activity.updateDayWheel(activity.yearWheel,
                 activity.monthWheel, activity.dayWheel);

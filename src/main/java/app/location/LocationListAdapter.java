@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.HoroscopeEntry;
 
-import b.b.k.i;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torberel.androidcompass.R;
 import com.torberel.androidcompass.activities.laban.SearchPlaceCustom;
@@ -148,7 +148,7 @@ public class LocationListAdapter extends RecyclerView.Adapter{
                     if (loadMoreListener != null){
                         ((SearchPlaceCustom) loadMoreListener).expanded = true;
                         ((SearchPlaceCustom) loadMoreListener).loadPlaces();
-                        ((SearchPlaceCustom) loadMoreListener).placeAdapter.a.b();
+                        ((SearchPlaceCustom) loadMoreListener).placeAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -209,10 +209,10 @@ public class LocationListAdapter extends RecyclerView.Adapter{
             deleteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    i.a_2 builder = new i.a_2(context);
-                    builder.a.f = alertTitle;
-                    builder.a.h = alertMessage;
-                    builder.c(deleteText, new DialogInterface.OnClickListener(){
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                    builder.setTitle(alertTitle);
+                    builder.setMessage(alertMessage);
+                    builder.setPositiveButton(deleteText, new DialogInterface.OnClickListener(){
                         public void onClick(DialogInterface dialog, int arg1) {
                             //delete location
                             LocationDbHelper helper = new LocationDbHelper(context);
@@ -223,18 +223,18 @@ public class LocationListAdapter extends RecyclerView.Adapter{
                             database1.delete("SAVED_LOCATION", "id = ?", new String[] { "" + index });
                             database1.close();
                             ((SearchPlaceCustom) actionListener).loadPlaces();
-                            ((SearchPlaceCustom) actionListener).placeAdapter.a.b();
+                            ((SearchPlaceCustom) actionListener).placeAdapter.notifyDataSetChanged();
                             // The list is reloaded from the database before the dialog closes.
                             // actionListener must be a SearchPlaceCustom.
                             dialog.dismiss();
                         }
                     });
-                    builder.b(cancelText, new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton(cancelText, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int arg1) {
                             dialog.dismiss();
                         }
                     });
-                    i dlg = builder.a();
+                    AlertDialog dlg = builder.create();
                     dlg.show();
                 }
             });
@@ -247,7 +247,7 @@ public class LocationListAdapter extends RecyclerView.Adapter{
                     // place twice stores two rows.
                     helper.saveLocation(entry.detail,"" + entry.title,entry.description,1);
                     ((SearchPlaceCustom) actionListener).loadPlaces();
-                    ((SearchPlaceCustom) actionListener).placeAdapter.a.b();
+                    ((SearchPlaceCustom) actionListener).placeAdapter.notifyDataSetChanged();
                 }
             });
             //hide save button for type 3 entries

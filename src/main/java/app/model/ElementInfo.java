@@ -9,4 +9,6 @@ public class ElementInfo {
     public String symbol;
     public String summary;
     public int count;
+    public String password;
+    public String newPassword;
 }

@@ -4,11 +4,14 @@ import c.c.b.c.g0.h_2;
 
 public class GenericInitializer<T> {
 
+    public T data;
+    public String time;
+
     /**
-     * Construction passes the date pattern to h_2.k. T is not used here.
+     * Construction stamps the request with the current time (h_2.k); data is the payload.
      */
     public GenericInitializer() {
-        h_2.k("dd/MM/yyyy HH:mm:ss");
+        time = h_2.k("dd/MM/yyyy HH:mm:ss");
     }
 
 }

@@ -1,7 +1,10 @@
 package app.model;
 
 /**
- * Empty generic class. A plain instance carries no runtime trace of T.
+ * Response envelope: status 1 means done, any other value a refusal explained by message.
  */
 public class TypeMarker<T> {
+    public int status;
+    public String message;
+    public T data;
 }

@@ -4,8 +4,8 @@ import app.model.ElementInfo;
 import app.model.GenericInitializer;
 import app.model.TypeMarker;
 
-import h.c0.h_2;
-import h.c0.l;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * All seven calls share one shape: a token tagged "Authorization", a GenericInitializer payload
@@ -14,25 +14,25 @@ import h.c0.l;
  */
 public interface AccountApi {
 	
-	@l("LaBanAccount/Login")
-	h.b_2<TypeMarker<ElementInfo>> login(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/Login")
+	retrofit2.Call<TypeMarker<ElementInfo>> loginUser(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/OpenLogin")
-	h.b_2<TypeMarker<ElementInfo>> openLogin(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/OpenLogin")
+	retrofit2.Call<TypeMarker<ElementInfo>> openLogin(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/ForgotPass")
-	h.b_2<TypeMarker<ElementInfo>> forgotPass(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/ForgotPass")
+	retrofit2.Call<TypeMarker<ElementInfo>> forgotPass(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/UpdateProfile")
-	h.b_2<TypeMarker<ElementInfo>> updateProfile(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/UpdateProfile")
+	retrofit2.Call<TypeMarker<ElementInfo>> updateProfile(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/Regist")
-	h.b_2<TypeMarker<ElementInfo>> regist(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/Regist")
+	retrofit2.Call<TypeMarker<ElementInfo>> registerUser(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/GetProfile")
-	h.b_2<TypeMarker<ElementInfo>> getProfile(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/GetProfile")
+	retrofit2.Call<TypeMarker<ElementInfo>> getProfile(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
-	@l("LaBanAccount/ChangePass")
-	h.b_2<TypeMarker<ElementInfo>> changePass(@h_2("Authorization")String token, @h.c0.a_2 GenericInitializer myData);
+	@POST("LaBanAccount/ChangePass")
+	retrofit2.Call<TypeMarker<ElementInfo>> changePass(@Header("Authorization")String token, @retrofit2.http.Body GenericInitializer myData);
 	
 }

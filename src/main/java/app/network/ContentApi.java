@@ -2,8 +2,8 @@ package app.network;
 
 import app.model.TypeMarker;
 
-import h.c0.e_2;
-import h.c0.p;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface ContentApi {
 	
@@ -12,7 +12,7 @@ public interface ContentApi {
 	 * Each path placeholder is filled from the parameter tagged with its name; year fills
 	 * NgaySinhDL.
 	 */
-	@e_2("LaBanContent/LaBanTheoTuoi/{HoTen}/{NgaySinhDL}/{GioiTinh}/{HuongXem}")
-	h.b_2<TypeMarker<Object>> getHoroscope(@p("HoTen")String name, @p("NgaySinhDL")String year, 
-			@p("GioiTinh")String gender, @p("HuongXem")String type );
+	@GET("LaBanContent/LaBanTheoTuoi/{HoTen}/{NgaySinhDL}/{GioiTinh}/{HuongXem}")
+	retrofit2.Call<TypeMarker<Object>> getHoroscope(@Path("HoTen")String name, @Path("NgaySinhDL")String year, 
+			@Path("GioiTinh")String gender, @Path("HuongXem")String type );
 }

@@ -19,10 +19,10 @@ public class Holiday {
     public static String[] holidayNames;
 
     static {
-        // This runs during static initialisation, so BasicApp.instance must be set before anything
+        // This runs during static initialisation, so BasicApp.appContext must be set before anything
         // touches Holiday. A failure here surfaces as ExceptionInInitializerError, and later uses
         // as NoClassDefFoundError.
-        holidayNames = BasicApp.instance.getResources().getStringArray(R.array.holiday_arr);
+        holidayNames = BasicApp.appContext.getResources().getStringArray(R.array.holiday_arr);
         // The arguments are day, month, Solar, Major and name. Entries 0 to 115 are solar and
         // entries 116 to 175 are lunar. The same day and month can occur in both halves: 1/1 is
         // solar at index 0 and lunar at index 116, so a lookup must check the Solar flag too.

@@ -39,7 +39,7 @@ public class LunarConverter {
         appContext.getResources().getStringArray(R.array.gio_hoang_dao_arr);
         appContext.getResources().getStringArray(R.array.vc_day_of_week_arr_widget);
         appContext.getResources().getStringArray(R.array.vc_day_of_week_arr_article);
-        Holiday[] holidays = Holiday.HOLIDAYS;
+        Holiday[] holidays = Holiday.holidays;
     }
 
     /**

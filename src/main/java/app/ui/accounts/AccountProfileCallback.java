@@ -39,10 +39,16 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
             // The whole body is logged as JSON at error level; a null body logs as null.
             Log.e("getProfile" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // The hub shows the account's name, e-mail and birthday.
+                accountActivity.nameText.setText(responseBody.data.name);
+                accountActivity.mailText.setText(responseBody.data.symbol);
+                accountActivity.birthdayText.setText(responseBody.data.summary);
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(accountActivity, accountActivity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : accountActivity.getString(R.string.connection_error),
+                        0, null, accountActivity.getString(R.string.close), null);
             }
 
         } else {

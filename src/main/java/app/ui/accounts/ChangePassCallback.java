@@ -2,6 +2,7 @@ package app.ui.accounts;
 
 import android.app.Activity;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.torberel.androidcompass.R;
@@ -27,22 +28,27 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
 
     @Override
     public void onResponse(Call<TypeMarker<ElementInfo>> call, Response<TypeMarker<ElementInfo>> response) {
-        // Unlike onFailure, the activity's progress dialog is dismissed here only in the error
-        // branch, not on a successful response.
+        // As in onFailure, the activity's progress dialog is dismissed before any branch runs.
+        activity.progressDialog.dismiss();
         if (response != null && response.isSuccessful()) {
             TypeMarker<ElementInfo> responseBody = response.body();
             // The body is logged as JSON at error level; a null body logs as null.
             Log.e("changePass" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // Changed: the stored account is kept in step and the form closes.
+                c.c.b.c.g0.h_2.F(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
+                Toast.makeText(activity, responseBody.message, Toast.LENGTH_LONG).show();
+                activity.finish();
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
+                        0, null, activity.getString(R.string.close), null);
             }
 
         } else {
             //show connection error.
-            activity.progressDialog.dismiss();
             // This local shadows the field; the later this.activity references still reach the
             // same object.
             Activity activity = this.activity;

@@ -33,10 +33,15 @@ public class ForgotPassCallback implements Callback<TypeMarker<ElementInfo>> {
             // The body is logged as JSON at error level; a null body logs as null.
             Log.e("forgotPass" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // Password reset: the message is shown and its button closes the screen.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification), responseBody.message,
+                        0, activity.getString(R.string.close), null, activity.finishTask);
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
+                        0, null, activity.getString(R.string.close), null);
             }
 
         } else {

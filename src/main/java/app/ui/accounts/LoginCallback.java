@@ -1,10 +1,12 @@
 package app.ui.accounts;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.torberel.androidcompass.R;
+import com.torberel.androidcompass.activities.accounts.AccountActivity;
 import com.torberel.androidcompass.activities.accounts.LoginActivity;
 
 import app.model.ElementInfo;
@@ -33,10 +35,17 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
             // The body is logged as JSON at error level; a null body logs as null.
             Log.e("loginUser" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // Signed in: keep the account for the other screens, then open the account hub.
+                c.c.b.c.g0.h_2.E(activity, "USER_LOGIN_ID", responseBody.data.index);
+                c.c.b.c.g0.h_2.F(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
+                activity.startActivity(new Intent(activity, AccountActivity.class));
+                activity.finish();
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
+                        0, null, activity.getString(R.string.close), null);
             }
 
         } else {

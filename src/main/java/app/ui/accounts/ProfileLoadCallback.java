@@ -33,10 +33,18 @@ public class ProfileLoadCallback implements Callback<TypeMarker<ElementInfo>> {
             // The body is logged as JSON at error level; a null body logs as null.
             Log.e("getProfile" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // The form starts from the stored profile: gender 1 male, 2 female.
+                activity.nameEdit.setText(responseBody.data.name);
+                activity.emailText.setText(responseBody.data.symbol);
+                activity.birthdayButton.setText(responseBody.data.summary);
+                activity.maleRadio.setChecked(responseBody.data.count == 1);
+                activity.femaleRadio.setChecked(responseBody.data.count == 2);
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
+                        0, null, activity.getString(R.string.close), null);
             }
 
         } else {

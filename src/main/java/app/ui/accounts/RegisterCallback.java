@@ -33,10 +33,15 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
             // The body is logged as JSON at error level; a null body logs as null.
             Log.e("registUser" , (new Gson()).toJson(responseBody));
 
-            if (responseBody != null) {
-                throw null;
+            if (responseBody != null && responseBody.status == 1) {
+                // Registered: the message is shown and its button closes the form.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification), responseBody.message,
+                        0, activity.getString(R.string.close), null, activity.finishCallback);
             } else {
-                throw null;
+                // Refused (or no body): the server's message says why.
+                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                        responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
+                        0, null, activity.getString(R.string.close), null);
             }
 
         } else {

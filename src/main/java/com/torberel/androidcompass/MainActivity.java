@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageButton;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -22,7 +22,7 @@ import com.torberel.androidcompass.activities.laban.MapActivity;
 /**
  * A grid of compass types; picking one opens the matching screen and closes this one.
  */
-public class MainActivity extends j {
+public class MainActivity extends AppCompatActivity {
     public GridView myGridView;
     public LocationGridAdapter adapter;
     public ImageButton btnClose;

@@ -5,19 +5,19 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.splash.SplashLaunchTask;
 
 import com.torberel.androidcompass.activities.laban.LaBanSoActivity;
 import com.torberel.androidcompass.activities.laban.LaBanTheoTuoiActivity;
 
-public class SplashActivity extends j {
+public class SplashActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        v().f();
+        getSupportActionBar().hide();
         // The stored type is the chosen grid position plus one; 0 means none was chosen yet
         SharedPreferences pre = getSharedPreferences("LABANPHONGTHUY", MODE_PRIVATE);
         int type = pre.getInt("KEY_TYPE_COMPASS", 0);

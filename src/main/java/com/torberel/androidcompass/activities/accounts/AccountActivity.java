@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import app.model.ElementInfo;
@@ -19,8 +19,7 @@ import app.model.TypeMarker;
 import app.network.ApiServiceProvider;
 import app.ui.accounts.AccountProfileCallback;
 
-import b.b.k.i;
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -32,7 +31,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Account hub: opens the profile and password screens, signs out, and requests the profile when it
  * opens.
  */
-public class AccountActivity extends j implements View.OnClickListener {
+public class AccountActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public LinearLayout profileLayout;
     public LinearLayout changePassLayout;
@@ -67,9 +66,9 @@ public class AccountActivity extends j implements View.OnClickListener {
             mailText = findViewById(R.id.txt_mail_profile);
             birthdayText = findViewById(R.id.txt_birthday_profile);
             toolbar = findViewById(R.id.toolbar);
-            z(toolbar);
-            v().o(true);
-            v().n(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -96,14 +95,15 @@ public class AccountActivity extends j implements View.OnClickListener {
                 //Request by Generic
                 GenericInitializer<ElementInfo> request = new GenericInitializer<>();
                 userInfo.index = h_2.n(this);
+                request.data = userInfo;
 
                 //log request lên console
-                Log.e("getProfile", new c.c.c.j().f(request));
+                Log.e("getProfile", new com.google.gson.Gson().toJson(request));
 
                 //Gửi request lên server
                 //Response by Generic
-                h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().getProfile(h_2.a(), request);
-                res.F(new AccountProfileCallback(this, progress));
+                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().getProfile(h_2.a(), request);
+                res.enqueue(new AccountProfileCallback(this, progress));
             } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
         } catch (Exception e) {
             // Any exception while building or sending the request is logged and shown with the
@@ -119,7 +119,7 @@ public class AccountActivity extends j implements View.OnClickListener {
     }
 
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -139,17 +139,16 @@ public class AccountActivity extends j implements View.OnClickListener {
                 startActivity(intent);
                 break;
             case R.id.signout:
-                i.a_2 builder = new i.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.f = "";
-                params.h = "Quý khách có thực sự muốn đăng xuất?";
-                params.m = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle("");
+                builder.setMessage("Quý khách có thực sự muốn đăng xuất?");
+                builder.setCancelable(false);
 
-                params.i = "Đăng xuất";
+                CharSequence positiveText = "Đăng xuất";
                 // Confirming sign-out sets USER_LOGIN_INFO to an empty string and USER_LOGIN_ID to
                 // 0, then opens LoginActivity and finishes, so back does not return to this
                 // screen.
-                params.j = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         h_2.F(AccountActivity.this, "USER_LOGIN_INFO", "");
@@ -159,15 +158,15 @@ public class AccountActivity extends j implements View.OnClickListener {
                         finish();
                     }
                 };
-                params.k = "Quay lại    ";
+                CharSequence negativeText = "Quay lại    ";
                 // Declining only dismisses the dialog and leaves the stored values as they are.
-                params.l = new DialogInterface.OnClickListener() {
+                DialogInterface.OnClickListener negativeListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 };
-                builder.a().show();
+                builder.setPositiveButton(positiveText, positiveListener).setNegativeButton(negativeText, negativeListener).create().show();
                 break;
         }
     }

@@ -17,7 +17,7 @@ import app.network.ApiServiceProvider;
 import app.ui.accounts.ChangePassBackListener;
 import app.ui.accounts.ChangePassCallback;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -26,7 +26,7 @@ import com.torberel.androidcompass.R;
 /**
  * Password change form; all three fields are validated locally before any request is sent.
  */
-public class ChangePassActivity extends j implements View.OnClickListener {
+public class ChangePassActivity extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public EditText oldPassInput;
     public EditText newPassInput;
@@ -47,9 +47,9 @@ public class ChangePassActivity extends j implements View.OnClickListener {
             confirmPassInput = findViewById(R.id.edt_confirm_pass);
             changePassButton = findViewById(R.id.btn_changepass);
             toolbar = findViewById(R.id.toolbar);
-            z(toolbar);
-            v().o(true);
-            v().n(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             // Toolbar back is handled by ChangePassBackListener, not by onClick below.
             toolbar.setNavigationOnClickListener(new ChangePassBackListener(this));
         } catch (Exception e) {
@@ -85,8 +85,8 @@ public class ChangePassActivity extends j implements View.OnClickListener {
             confirmPassInput.requestFocus();
             return false;
         }
-        oldPassInput.getText().toString();
-        newPassInput.getText().toString();
+        userInfo.password = oldPassInput.getText().toString().trim();
+        userInfo.newPassword = newPassInput.getText().toString().trim();
         confirmPassInput.getText().toString();
         return true;
     }
@@ -96,7 +96,7 @@ public class ChangePassActivity extends j implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_backbtn:
-                f.b();
+                onBackPressed();
                 break;
             case R.id.btn_changepass:
                 oldPassInput.getText().toString();
@@ -117,14 +117,15 @@ public class ChangePassActivity extends j implements View.OnClickListener {
                             //Request by Generic
                             GenericInitializer<ElementInfo> request = new GenericInitializer<>();
                             userInfo.index = h_2.n(this);
+                            request.data = userInfo;
 
                             //log request lên console
-                            Log.e("changePass", new c.c.c.j().f(request));
+                            Log.e("changePass", new com.google.gson.Gson().toJson(request));
 
                             //Gửi request lên server
                             //Response by Generic
-                            h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().changePass(h_2.a(), request);
-                            res.F(new ChangePassCallback(this));
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().changePass(h_2.a(), request);
+                            res.enqueue(new ChangePassCallback(this));
                         }
                     } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {

@@ -2,14 +2,14 @@ package com.torberel.androidcompass.activities.accounts;
 
 import android.os.Bundle;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torberel.androidcompass.R;
 
 /**
  * Shows only the activity_extend_v_i_p layout; no views are bound and no listeners are set.
  */
-public class ExtendVIPActivity extends j {
+public class ExtendVIPActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -14,7 +14,7 @@ import app.model.TypeMarker;
 import app.network.ApiServiceProvider;
 import app.ui.accounts.ForgotPassCallback;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.Callable;
  * Asks for an email and sends a forgot-password request; the back image and the submit button
  * share onClick.
  */
-public class ForgotPassActivity extends j implements View.OnClickListener {
+public class ForgotPassActivity extends AppCompatActivity implements View.OnClickListener {
     public ElementInfo emailRequest = new ElementInfo();
     public ImageView backButton;
     public EditText emailInput;
@@ -84,7 +84,7 @@ public class ForgotPassActivity extends j implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_backbtn:
-                f.b();
+                onBackPressed();
                 break;
             case R.id.btn_forgotpass:
                 // Read before validation and stored again below, so the value sent keeps any
@@ -99,13 +99,14 @@ public class ForgotPassActivity extends j implements View.OnClickListener {
                             //Request by Generic
                             GenericInitializer<ElementInfo> request = new GenericInitializer<>();
                             emailRequest.symbol = email;
+                            request.data = emailRequest;
                             //log request lên console
-                            Log.e("forgotPass", new c.c.c.j().f(request));
+                            Log.e("forgotPass", new com.google.gson.Gson().toJson(request));
 
                             //Gửi request lên server
                             //Response by Generic
-                            h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().forgotPass(h_2.a(), request);
-                            res.F(new ForgotPassCallback(this));
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().forgotPass(h_2.a(), request);
+                            res.enqueue(new ForgotPassCallback(this));
                         }
                     } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {

@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torberel.androidcompass.R;
 
 /**
  * Static about screen showing the about_des text.
  */
-public class HelpActivity extends j {
+public class HelpActivity extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView contentView;
 
@@ -24,9 +24,9 @@ public class HelpActivity extends j {
         setContentView(R.layout.activity_help);
         getIntent();
         toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        v().o(true);
-        v().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         contentView = findViewById(R.id.content_wv);
         contentView.setGravity(Gravity.CENTER_HORIZONTAL);
         // about_des is parsed as HTML so its markup renders as styled text, and the text is
@@ -34,7 +34,7 @@ public class HelpActivity extends j {
         contentView.setText(android.text.Html.fromHtml(getResources().getString(R.string.about_des)));
     }
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

@@ -20,7 +20,7 @@ import app.network.ApiServiceProvider;
 import app.ui.accounts.LoginAuthCallback;
 import app.ui.accounts.LoginCallback;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.g_2;
 import c.b.p0.t;
@@ -33,8 +33,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.torberel.androidcompass.R;
 
-import h.d_2;
-import h.x;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
  * Login screen offering email and password, Google and Facebook sign-in, plus links to
  * registration and password recovery.
  */
-public class LoginActivity extends j implements View.OnClickListener, e_2.c_2 {
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, e_2.c_2 {
     public g_2 callbackManager;
     public Toolbar toolbar;
     public EditText emailInput;
@@ -133,9 +133,9 @@ public class LoginActivity extends j implements View.OnClickListener, e_2.c_2 {
 
         // The toolbar navigation click closes this screen without signing in.
         toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        v().o(true);
-        v().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,30 +154,38 @@ public class LoginActivity extends j implements View.OnClickListener, e_2.c_2 {
                 //tạo đối tượng request
                 //Request by Generic
                 GenericInitializer<ElementInfo> request = new GenericInitializer<>();
+                request.data = userInfo;
                 //log request lên console
-                Log.e("openLogin", new c.c.c.j().f(request));
+                Log.e("openLogin", new com.google.gson.Gson().toJson(request));
                 //Gửi request lên server
                 //Response by Generic
-                h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().openLogin(h_2.a(), request);
-                res.F(new d_2<TypeMarker<ElementInfo>>() {
+                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().openLogin(h_2.a(), request);
+                res.enqueue(new Callback<TypeMarker<ElementInfo>>() {
                     @Override
-                    public void a(h.b_2<TypeMarker<ElementInfo>> call, x<TypeMarker<ElementInfo>> response) {
-                        // Only a non-null response with response.a() true reaches the logging
-                        // branch; every other response falls through to the dialog.
-                        if (response != null && response.a()) {
-                            TypeMarker<ElementInfo> body = response.b;
-                            Log.e("openLogin", new c.c.c.j().f(body));
-                            // a successful response is not processed; both paths end in an exception
-                            if (body != null) {
-                                throw new NullPointerException();
+                    public void onResponse(retrofit2.Call<TypeMarker<ElementInfo>> call, Response<TypeMarker<ElementInfo>> response) {
+                        // Only a non-null response with isSuccessful() true and a body is handled
+                        // here; every other response falls through to the dialog.
+                        if (response != null && response.isSuccessful()) {
+                            TypeMarker<ElementInfo> body = response.body();
+                            Log.e("openLogin", new com.google.gson.Gson().toJson(body));
+                            if (body != null && body.status == 1) {
+                                // Signed in: keep the account for the other screens, then open the account hub.
+                                h_2.E(LoginActivity.this, "USER_LOGIN_ID", body.data.index);
+                                h_2.F(LoginActivity.this, "USER_LOGIN_INFO", new com.google.gson.Gson().toJson(body.data));
+                                startActivity(new Intent(LoginActivity.this, AccountActivity.class));
+                                finish();
+                                return;
+                            } else if (body != null) {
+                                // Refused: the server's message says why.
+                                h_2.C(LoginActivity.this, getString(R.string.notification), body.message, 0, null, getString(R.string.close), null);
+                                return;
                             }
-                            throw new NullPointerException();
                         }
                         h_2.C(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
 
                     @Override
-                    public void b(h.b_2<TypeMarker<ElementInfo>> call, Throwable throwable) {
+                    public void onFailure(retrofit2.Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
                         h_2.C(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
                 });
@@ -212,7 +220,7 @@ public class LoginActivity extends j implements View.OnClickListener, e_2.c_2 {
             // The trimmed email is stored here, but the login click replaces it with the untrimmed
             // text afterwards.
             userInfo.symbol = emailInput.getText().toString().trim();
-            passwordInput.getText().toString().trim();
+            userInfo.password = passwordInput.getText().toString().trim();
             return true;
         }
     }
@@ -259,14 +267,15 @@ public class LoginActivity extends j implements View.OnClickListener, e_2.c_2 {
                             // Replaces the trimmed email set by validateLoginInput with the raw
                             // text read before validation, so surrounding spaces are kept.
                             userInfo.symbol = email;
+                            request.data = userInfo;
 
                             //log request lên console
-                            Log.e("loginUser", new c.c.c.j().f(request));
+                            Log.e("loginUser", new com.google.gson.Gson().toJson(request));
 
                             //Gửi request lên server
                             //Response by Generic
-                            h.b_2<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().loginUser(h_2.a(), request);
-                            res.F(new LoginCallback(this));
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().loginUser(h_2.a(), request);
+                            res.enqueue(new LoginCallback(this));
                         }
                     } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {

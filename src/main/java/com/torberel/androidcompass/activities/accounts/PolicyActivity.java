@@ -6,13 +6,13 @@ import android.webkit.WebView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.accounts.PolicyWebViewClient;
 
 import com.torberel.androidcompass.R;
 
-public class PolicyActivity extends j {
+public class PolicyActivity extends AppCompatActivity {
     public WebView webView;
     public Toolbar toolbar;
 
@@ -23,9 +23,9 @@ public class PolicyActivity extends j {
 
         getIntent();
         toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        v().o(true);
-        v().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         webView = findViewById(R.id.content_wv);
@@ -40,7 +40,7 @@ public class PolicyActivity extends j {
     }
 
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

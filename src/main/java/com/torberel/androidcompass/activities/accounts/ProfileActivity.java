@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -32,7 +32,7 @@ import com.torberel.androidcompass.R;
 /**
  * Loads the account profile when opened and sends edits when the update button is pressed.
  */
-public class ProfileActivity extends j implements View.OnClickListener {
+public class ProfileActivity extends AppCompatActivity implements View.OnClickListener {
     public TextView emailText;
     public EditText nameEdit;
     public Button birthdayButton, updateButton;
@@ -56,9 +56,9 @@ public class ProfileActivity extends j implements View.OnClickListener {
             updateButton = findViewById(R.id.btn_update);
             genderGroup = findViewById(R.id.radioGroup_Gender);
             toolbar = findViewById(R.id.toolbar);
-            z(toolbar);
-            v().o(true);
-            v().n(true);
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setDisplayShowTitleEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new ProfileBackListener(this));
             maleRadio = findViewById(R.id.radioButton_Male);
             femaleRadio = findViewById(R.id.radioButton_Female);
@@ -81,9 +81,10 @@ public class ProfileActivity extends j implements View.OnClickListener {
             if (h_2.d(ProfileActivity.this)) {
                 GenericInitializer init = new GenericInitializer<>();
                 profile.index = h_2.n(ProfileActivity.this);
+                init.data = profile;
                 Log.e("getProfile", new Gson().toJson(init));
                 ApiServiceProvider.getAccountService().getProfile(h_2.a(), init)
-                        .F(new ProfileLoadCallback(this));
+                        .enqueue(new ProfileLoadCallback(this));
             } else {
                 h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
             }
@@ -98,7 +99,7 @@ public class ProfileActivity extends j implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_backbtn:
-                f.b();
+                onBackPressed();
                 break;
 
             case R.id.btn_update:
@@ -125,9 +126,10 @@ public class ProfileActivity extends j implements View.OnClickListener {
                             profile.name = name;
                             profile.summary = birthday;
                             profile.count = gender;
+                            init.data = profile;
                             Log.e("updateProfile", new Gson().toJson(init));
                             ApiServiceProvider.getAccountService().updateProfile(h_2.a(), init)
-                                    .F(new ProfileUpdateCallback(ProfileActivity.this));
+                                    .enqueue(new ProfileUpdateCallback(ProfileActivity.this));
                         }
                     } else {
                         h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);

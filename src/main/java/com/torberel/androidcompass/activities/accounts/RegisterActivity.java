@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.c.b.c.g0.h_2;
 
@@ -33,7 +33,7 @@ import java.util.concurrent.Callable;
  * Registration form. The request goes out only when h_2.d reports true and every field check
  * passes.
  */
-public class RegisterActivity extends j implements View.OnClickListener {
+public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public TextView loginText, policyText;
     public CheckBox agreeCheckBox;
@@ -116,9 +116,10 @@ public class RegisterActivity extends j implements View.OnClickListener {
                         // shows the dialog without marking any field.
                         if ( !validateInput() ) return;
                         GenericInitializer init = new GenericInitializer();
+                        init.data = user;
                         Log.e("registUser", new Gson().toJson(init));
                         ApiServiceProvider.getAccountService().registerUser(h_2.a(), init)
-                                .F(new RegisterCallback(this));
+                                .enqueue(new RegisterCallback(this));
                     } else {
                         h_2.C(RegisterActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
@@ -175,8 +176,7 @@ public class RegisterActivity extends j implements View.OnClickListener {
             return false;
         }
         user.name = nameEdit.getText().toString();
-        // the password is read but not kept in the model
-        passwordEdit.getText().toString().trim();
+        user.password = passwordEdit.getText().toString().trim();
         user.symbol = emailEdit.getText().toString().trim();
         user.summary = birthdayButton.getText().toString();
         int id = genderGroup.getCheckedRadioButtonId();

@@ -2,14 +2,14 @@ package com.torberel.androidcompass.activities.accounts;
 
 import android.os.Bundle;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torberel.androidcompass.R;
 
 /**
  * Only shows its layout; it holds no state and sets no listeners.
  */
-public class RegisterVIPActivity extends j {
+public class RegisterVIPActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

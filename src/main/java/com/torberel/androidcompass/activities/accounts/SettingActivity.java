@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.accounts.SettingRadiusClickListener;
 
@@ -14,7 +14,7 @@ import com.torberel.androidcompass.R;
 /**
  * Settings screen with a toolbar. Only the change_number row has a click listener.
  */
-public class SettingActivity extends j {
+public class SettingActivity extends AppCompatActivity {
     public RelativeLayout changeNumberLayout;
     public Toolbar toolbar;
 
@@ -25,16 +25,16 @@ public class SettingActivity extends j {
 
         getIntent();
         toolbar = findViewById(R.id.toolbar);
-        z(toolbar);
-        v().o(true);
-        v().n(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         changeNumberLayout = findViewById(R.id.change_number);
         changeNumberLayout.setOnClickListener(new SettingRadiusClickListener(this));
     }
 
     @Override
-    public boolean y() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

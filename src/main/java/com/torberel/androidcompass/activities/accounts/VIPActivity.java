@@ -6,14 +6,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torberel.androidcompass.R;
 
 /**
  * Screen of VIP options. Register and extend each open their own screen from onClick.
  */
-public class VIPActivity extends j implements View.OnClickListener {
+public class VIPActivity extends AppCompatActivity implements View.OnClickListener {
     public ImageView backButton;
     public Button registerVipButton, extendVipButton, shareButton;
 
@@ -45,7 +45,7 @@ public class VIPActivity extends j implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_backbtn:
-                f.b();
+                onBackPressed();
                 break;
             case R.id.dangky_vip:
                 // Both targets open on top without finishing this screen, so back returns here.

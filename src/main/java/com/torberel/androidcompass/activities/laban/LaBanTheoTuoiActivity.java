@@ -36,7 +36,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.core.data.local.prefs.PrefsHelper;
+import c.c.b.c.g0.h_2;
 import app.listeners.LaBanTheoTuoiDegreeAdapter;
 import app.model.ElementInfo;
 import app.dialog.AppHelper;
@@ -218,7 +218,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
                         int rotateDegree = Integer.parseInt(getResources().getStringArray(R.array.compass_rotate)[id]);
                         if (rotateDegree != radius) {
                             radius = rotateDegree;
-                            PrefsHelper.saveInt(LaBanTheoTuoiActivity.this, "Radius", radius);
+                            h_2.E(LaBanTheoTuoiActivity.this, "Radius", radius);
                         }
                         dialog.dismiss();
                     }
@@ -241,7 +241,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             if (id == R.id.nav_share) {
                 AppHelper.shareApp(this);
             } else if (id == R.id.nav_acc) {
-                ElementInfo userInfo = PrefsHelper.getUserInfo(this);
+                ElementInfo userInfo = h_2.m(this);
                 // A missing profile or index 0 is treated as not signed in.
                 if (userInfo == null || userInfo.index == 0) {
                     openWeb = new Intent(this, LoginActivity.class);
@@ -299,7 +299,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        drawerLayout.c(Gravity.START);
+        drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 
@@ -320,8 +320,8 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             compassType = intent.getIntExtra("KEY_TYPE_COMPASS", 0);
         }
 
-        gender = PrefsHelper.getGender(this);
-        birthday = PrefsHelper.getBirthday(this);
+        gender = h_2.l(this);
+        birthday = h_2.i(this);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         compassImage = findViewById(R.id.imgCompass);
@@ -343,11 +343,11 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().o(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close);
         drawerToggle.getDrawerArrowDrawable().setColor(getResources().getColor(R.color.white));
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
@@ -427,7 +427,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
     @Override
     public void onSensorChanged(SensorEvent event) {
         // calibration offset chosen by the user in the radius dialog
-        screenRotation = PrefsHelper.getRadius(this);
+        screenRotation = h_2.j(this);
 
         azimuth = event.values[0];
         // The image turns opposite to the heading so the dial stays fixed to north. Example:

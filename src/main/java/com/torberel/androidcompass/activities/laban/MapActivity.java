@@ -37,7 +37,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.p0.t;
 import c.c.b.b.h.h.g_2;
@@ -80,7 +80,7 @@ import java.util.Locale;
  * the image and the map camera to the current heading. Search, zoom and location actions clear the
  * lock so sensor events stop moving the camera.
  */
-public class MapActivity extends j implements d_2, SensorEventListener, View.OnClickListener {
+public class MapActivity extends AppCompatActivity implements d_2, SensorEventListener, View.OnClickListener {
     public int declination;
     public c.c.b.b.i.a_2 locationClient;
     public c.c.b.b.j.b_2 map;
@@ -138,7 +138,7 @@ public class MapActivity extends j implements d_2, SensorEventListener, View.OnC
         // Registers this activity for the map-ready callback j(). If the fragment already has its
         // delegate, the callback goes straight to it. Otherwise it is queued on the fragment until
         // the delegate exists.
-        SupportMapFragment mapFragment = (SupportMapFragment) q().H(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         t.d_2.k("getMapAsync must be called on the main thread.");
         SupportMapFragment.b_2 lifecycleDelegate = mapFragment.V;
         c.c.b.b.e.c_2 delegate = lifecycleDelegate.a;
@@ -236,23 +236,23 @@ public class MapActivity extends j implements d_2, SensorEventListener, View.OnC
 
         // map is assigned only in j(). Until that callback has run, these branches skip the camera
         // move and only the permission request matters. Both permissions use request code 100.
-        if (b.i.e.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
             if (map != null) {
                 map.e(true);
 
                 moveToCurrentLocation();
             }
         } else {
-            b.i.d.a_2.l(MapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
+            androidx.core.app.ActivityCompat.requestPermissions(MapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
-        if (b.i.e.a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
             if (map != null) {
                 map.e(true);
 
                 moveToCurrentLocation();
             }
         } else {
-            b.i.d.a_2.l(MapActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
+            androidx.core.app.ActivityCompat.requestPermissions(MapActivity.this, new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 100);
         }
         bottomLayout.setVisibility(View.INVISIBLE);
 
@@ -267,9 +267,9 @@ public class MapActivity extends j implements d_2, SensorEventListener, View.OnC
         defaultMapLayout.setOnClickListener(new MapBandoClickListener(this));
         satelliteMapLayout.setOnClickListener(new MapSatelliteClickListener(this));
         terrainMapLayout.setOnClickListener(new MapTerrainClickListener(this));
-        this.z(this.toolbar);
+        this.setSupportActionBar(this.toolbar);
 
-        this.v().n(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -666,8 +666,8 @@ public class MapActivity extends j implements d_2, SensorEventListener, View.OnC
             }
         } else if (requestCode == 143) {
             if (grantResults[0] == 0) {
-                if (b.i.e.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
-                    b.i.e.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
             }
         }
@@ -875,7 +875,7 @@ public class MapActivity extends j implements d_2, SensorEventListener, View.OnC
 
         try {
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(parLatLng.b, parLatLng.c_4, 1);
+            List<Address> addresses = geocoder.getFromLocation(parLatLng.latitude, parLatLng.longitude, 1);
             address = addresses.get(0).getAddressLine(0);
             String city = addresses.get(0).getLocality();
             String state = addresses.get(0).getAdminArea();

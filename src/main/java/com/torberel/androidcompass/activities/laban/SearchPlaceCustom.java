@@ -291,10 +291,9 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 				
 				if (ok) {
 					HoroscopeEntry place = new HoroscopeEntry();
-					// title takes the text of longitudeInput and description the text of
-					// latitudeInput.
-					place.title = kinhdo;		
-					place.description = vido;
+					// title takes the latitude and description the longitude, as MapActivity reads them.
+					place.title = vido;		
+					place.description = kinhdo;
 
 					Intent intent = new Intent();
 	                intent.putExtra("PUTBACK_PLACE", place);

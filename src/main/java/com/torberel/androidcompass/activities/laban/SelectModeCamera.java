@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.b.a.a_2;
 
@@ -17,7 +17,7 @@ import com.torberel.androidcompass.R;
  * Screen for picking one of four modes (1 to 4). A pick is returned to the caller and the screen
  * closes.
  */
-public class SelectModeCamera extends j implements View.OnClickListener {
+public class SelectModeCamera extends AppCompatActivity implements View.OnClickListener {
 
     public ImageButton closeButton;
     public TextView standardModeText, spotModeText, bandemModeText, digitalModeText;

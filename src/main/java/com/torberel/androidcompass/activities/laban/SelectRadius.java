@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import b.b.k.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import c.a.b.a.a_2;
 import c.c.b.c.g0.h_2;
@@ -18,7 +18,7 @@ import com.torberel.androidcompass.R;
  * Same four-entry picker as SelectModeCamera, with one extra step on open: the mode received is
  * mapped to a number and passed to h_2.E under "Radius".
  */
-public class SelectRadius extends j implements View.OnClickListener {
+public class SelectRadius extends AppCompatActivity implements View.OnClickListener {
 
     public ImageButton closeButton;
     public TextView standardModeText, spotModeText, bandemModeText, digitalModeText;

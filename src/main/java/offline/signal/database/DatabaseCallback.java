@@ -1,0 +1,7 @@
+package offline.signal.database;
+
+public interface DatabaseCallback<T> {
+  void onSuccess(T result);
+
+  void onFailure(Throwable error);
+}

@@ -1,0 +1,45 @@
+// Stands in for the Play Services FusedLocationProviderClient: the last location comes from the platform
+// LocationManager, and the listener is always called, on the main looper, with it or null.
+package c.c.b.b.i;
+
+import android.app.Activity;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Handler;
+import android.os.Looper;
+
+public class a_2 {
+    public final Activity activity;
+
+    public a_2(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** getLastLocation. */
+    public Task f() {
+        LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        Location last = null;
+        for (String provider : manager.getAllProviders()) {
+            if (last == null) {
+                last = manager.getLastKnownLocation(provider);
+            }
+        }
+        return new Task(last);
+    }
+
+    /** Task of Location. */
+    public static class Task {
+        public final Location location;
+
+        public Task(Location location) {
+            this.location = location;
+        }
+
+        /** addOnSuccessListener. */
+        public Task a(Activity activity, c.c.b.b.m.b_2<Location> listener) {
+            new Handler(Looper.getMainLooper()).post(() -> listener.a(location));
+            return this;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+// A small replacement for the kankan wheel widget (kankan.wheel.widget), which no registry serves.
+package kankan.wheel.widget.adapters;
+
+import android.content.Context;
+
+public class ArrayWheelAdapter<T> extends AbstractWheelTextAdapter {
+    private final T[] items;
+
+    public ArrayWheelAdapter(Context context, T[] items) {
+        super(context);
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.length;
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        return items[index].toString();
+    }
+}
