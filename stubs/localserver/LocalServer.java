@@ -74,9 +74,11 @@ public class LocalServer implements HttpHandler {
     public void handle(HttpExchange ex) throws IOException {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         String[] path = ex.getRequestURI().getRawPath().split("/", -1);
-        if (auth == null || auth.isEmpty()) {
+        boolean account = path.length == 3 && path[1].equals("LaBanAccount");
+        // Only the account calls carry the Authorization header (ContentApi declares none).
+        if (account && (auth == null || auth.isEmpty())) {
             ex.sendResponseHeaders(401, -1);
-        } else if (path.length == 3 && path[1].equals("LaBanAccount")) {
+        } else if (account) {
             Request req = GSON.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), Request.class);
             account(ex, path[2], req != null && req.data != null ? req.data : new Info());
         } else if (path.length == 7 && path[1].equals("LaBanContent") && path[2].equals("LaBanTheoTuoi")) {

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -61,7 +60,7 @@ public class AccountsTest {
         // Retrofit calls back on the main thread only where it finds Dalvik; on this JVM it would call back on
         // OkHttp's thread, so the app's Retrofit gets the main-looper executor it has on a device.
         ApiClient.retrofit = ApiClient.getRetrofit(ApiServiceProvider.baseUrlToken).newBuilder()
-                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build();
+                .callbackExecutor(app.getMainExecutor()).build();
     }
 
     @After

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import com.torberel.androidcompass.activities.laban.ChonTuoiActivity;
 import com.torberel.androidcompass.activities.laban.LaBanSoActivity;
 import com.torberel.androidcompass.activities.laban.LaBanTheoTuoiActivity;
+import com.torberel.androidcompass.activities.laban.MapActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,7 +47,11 @@ public class RouteTest {
     }
 
     private Intent pick(int position) {
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return pick(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), position);
+    }
+
+    private Intent pick(Intent start, int position) {
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, start).setup().get();
         GridView grid = a.findViewById(R.id.mainGridView);
         assertEquals(6, grid.getAdapter().getCount());
         shadowOf(grid).performItemClick(position);
@@ -71,6 +76,15 @@ public class RouteTest {
         Intent i = pick(3);
         assertEquals(LaBanTheoTuoiActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(3, i.getIntExtra("KEY_TYPE_COMPASS", -1));
+    }
+
+    @Test
+    public void fromTheMapEveryPickReturnsToTheMap() {
+        Intent i = pick(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("KEY_FROM_MAP", 1).putExtra("KEY_TYPE_COMPASS", 2), 1);
+        assertEquals(MapActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(1, i.getIntExtra("KEY_TYPE_COMPASS", -1));
+        assertEquals(0, i.getFlags());
     }
 
     @Test

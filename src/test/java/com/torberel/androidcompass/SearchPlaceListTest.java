@@ -80,6 +80,7 @@ public class SearchPlaceListTest {
 
         row(7, R.id.img_delete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(a.getMainLooper()).idle();
         assertEquals("[s1, r2]", saved().toString());
         assertEquals("0,1r1,1r2,1r3,2,0,3r2,3s1,", rows());
     }

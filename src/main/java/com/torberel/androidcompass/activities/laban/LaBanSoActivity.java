@@ -590,6 +590,8 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                 value = sensorAzimuth + offset - 360;
             adjustedAzimuth = value;
             adjustedAzimuth = (float) Math.round(adjustedAzimuth * 10) / 10;
+            if(adjustedAzimuth>=360)
+                adjustedAzimuth = adjustedAzimuth - 360;
 
             String latTuoi = adjustedAzimuth + "° " + getDirectionName(adjustedAzimuth);
             String toaTuoi = "";

@@ -461,10 +461,10 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
                 firstResultText.setText(ratationDegree + "° " + direction);
             }
         } else {
-            // Here the wrap happens before rounding, so 359.96 becomes 360.0 and stays 360.0. That
-            // still maps to directions[0], but the opposite line then shows 180.0.
+            // Wrapped before rounding and again after it, so 359.96 shows as 0.0, not 360.0.
             adjustedAzimuth = (azimuth + screenRotation < 360) ? azimuth + screenRotation : azimuth + screenRotation - 360;
             adjustedAzimuth = Math.round(adjustedAzimuth * 10) / 10f;
+            if (adjustedAzimuth >= 360) adjustedAzimuth -= 360;
 
             String txtResult1 = adjustedAzimuth + "° " + getDirectionName(adjustedAzimuth);
             String txtResult2;
