@@ -21,6 +21,7 @@ import app.network.ApiServiceProvider;
 
 import c.c.b.c.g0.h_2;
 
+import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.sun.net.httpserver.HttpServer;
 import com.torberel.androidcompass.activities.accounts.AccountActivity;
@@ -67,6 +68,7 @@ public class AccountsTest {
     public void tearDown() {
         server.stop(0);
         c.c.b.b.b.a.d.d.h_2.setAccount(null);
+        LoginButton.setAccount(null, null);
     }
 
     // --- the jobs ---
@@ -104,6 +106,20 @@ public class AccountsTest {
         await(login::isFinishing);
         assertEquals("Minh", h_2.m(app).name);
         assertEquals("minh@gmail.com", h_2.m(app).symbol);
+    }
+
+    @Test
+    public void facebookCancelledThenSignedInToTheAccountOfItsMail() {
+        registered();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.facebookButton.performClick();
+        assertEquals("Login Failed!!!", ShadowToast.getTextOfLatestToast());
+        LoginButton.setAccount("Lan FB", "lan@test.com");
+        login.facebookButton.performClick();
+        await(login::isFinishing);
+        assertEquals(AccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, h_2.n(app));
+        assertEquals("Lan", h_2.m(app).name);
     }
 
     @Test

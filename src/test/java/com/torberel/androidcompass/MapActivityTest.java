@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.location.Address;
@@ -18,10 +19,12 @@ import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
-import app.model.HoroscopeEntry;
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.torberel.androidcompass.activities.laban.GuideActivity;
 import com.torberel.androidcompass.activities.laban.MapActivity;
 import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
 import com.torberel.androidcompass.activities.laban.SearchPlaceCustom;
@@ -40,6 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +59,22 @@ public class MapActivityTest {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.getDefault());
             address.setAddressLine(0, latitude + ", " + longitude);
+            return Collections.singletonList(address);
+        }
+
+        /** A backend is present, as with Robolectric's own Geocoder shadow that this one replaces. */
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        /** A place search finds the name at (its length, 100 + its length). */
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int maxResults) {
+            Address address = new Address(Locale.getDefault());
+            address.setAddressLine(0, name);
+            address.setLatitude(name.length());
+            address.setLongitude(100 + name.length());
             return Collections.singletonList(address);
         }
     }
@@ -88,6 +108,19 @@ public class MapActivityTest {
         assertEquals(1, activity.map.a.markers.size());
         assertEquals(latitude, activity.map.a.markers.get(0).b.latitude, 1e-9);
         assertEquals(latitude + ", " + longitude, activity.addressText.getText().toString());
+    }
+
+    /** The edit icon opens the place search. */
+    private static SearchPlaceCustom search(MapActivity activity) {
+        activity.editImage.performClick();
+        return Robolectric.buildActivity(SearchPlaceCustom.class, shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+    }
+
+    /** The finished search hands its result back to the map. */
+    private static void back(MapActivity activity, SearchPlaceCustom search) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(search.isFinishing());
+        shadowOf(activity).receiveResult(search.getIntent(), shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
     }
 
     @Test
@@ -167,8 +200,12 @@ public class MapActivityTest {
     }
 
     @Test
-    public void changeCompassReturnsToMainActivity() {
+    public void helpShowsTheMapGuideAndChangeCompassReturnsToMainActivity() {
         MapActivity activity = open(21.0, 105.8);
+        activity.helpButton.performClick();
+        Intent guide = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
+        assertEquals(6, guide.getIntExtra("KEY_TYPE_COMPASS", 0));
         activity.changeCompassButton.performClick();
         Intent main = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
@@ -177,16 +214,36 @@ public class MapActivityTest {
     }
 
     @Test
-    public void aPlaceFromTheSearchMovesTheMapThere() {
+    public void typedCoordinatesMoveTheMapThereAndMyLocationBack() {
         MapActivity activity = open(21.0, 105.8);
-        activity.editImage.performClick();
-        Intent search = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(SearchPlaceCustom.class.getName(), search.getComponent().getClassName());
-        HoroscopeEntry place = new HoroscopeEntry();
-        place.title = "10.77";
-        place.description = "106.7";
-        shadowOf(activity).receiveResult(search, Activity.RESULT_OK, new Intent().putExtra("PUTBACK_PLACE", place));
+        SearchPlaceCustom search = search(activity);
+        search.toggleCoordButton.performClick();
+        search.latitudeInput.setText("10.77");
+        search.longitudeInput.setText("106.7");
+        search.searchCoordButton.performClick();
+        back(activity, search);
         assertAt(activity, 10.77, 106.7);
         assertFalse(activity.compassLocked);
+        activity.locationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertAt(activity, 21.0, 105.8);
+    }
+
+    @Test
+    public void aSearchedPlaceIsConfirmedShownAndKeptAsRecentAndBackCancels() {
+        MapActivity activity = open(21.0, 105.8);
+        SearchPlaceCustom search = search(activity);
+        search.backButton.performClick();
+        back(activity, search);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(search).getResultCode());
+        assertAt(activity, 21.0, 105.8);
+
+        search = search(activity);
+        search.searchInput.setText("Hồ Gươm");
+        search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        back(activity, search);
+        assertAt(activity, 7, 107);
+        assertEquals("Hồ Gươm", search(activity).places.get(1).detail);
     }
 }
