@@ -33,6 +33,8 @@ public class ApiClient {
 					.baseUrl(BaseUrl)
 					.client(client)
 					.addConverterFactory(GsonConverterFactory.create(gson))
+					// Callbacks on the main thread, as Retrofit's Android platform gives them on a device.
+					.callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
 					.build();
         }
         return retrofit;

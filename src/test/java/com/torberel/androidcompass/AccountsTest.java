@@ -58,10 +58,6 @@ public class AccountsTest {
         server = LocalServer.start(0);
         ApiServiceProvider.baseUrlToken = "http://localhost:" + server.getAddress().getPort() + "/";
         ApiClient.retrofit = null;
-        // Retrofit calls back on the main thread only where it finds Dalvik; on this JVM it would call back on
-        // OkHttp's thread, so the app's Retrofit gets the main-looper executor it has on a device.
-        ApiClient.retrofit = ApiClient.getRetrofit(ApiServiceProvider.baseUrlToken).newBuilder()
-                .callbackExecutor(app.getMainExecutor()).build();
     }
 
     @After

@@ -49,9 +49,6 @@ public class ChiTietTuoiActivityTest {
         server = LocalServer.start(0);
         ApiServiceProvider.baseUrlToken = "http://localhost:" + server.getAddress().getPort() + "/";
         ApiClient.retrofit = null;
-        // On a device Retrofit's Android platform calls back on the main thread; on the JVM it has no such
-        // executor, so the test gives the app's own Retrofit the main looper's.
-        ApiClient.retrofit = ApiClient.getRetrofit(ApiServiceProvider.baseUrlToken).newBuilder().callbackExecutor(ctx.getMainExecutor()).build();
         h_2.F(ctx, "Birthday", "5/3/1990");
         h_2.E(ctx, "Gender", 1);
     }
