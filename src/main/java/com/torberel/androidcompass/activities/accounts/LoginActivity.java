@@ -168,16 +168,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         if (response != null && response.isSuccessful()) {
                             TypeMarker<ElementInfo> body = response.body();
                             Log.e("openLogin", new com.google.gson.Gson().toJson(body));
-                            if (body != null && body.status == 1) {
-                                // Signed in: keep the account for the other screens, then open the account hub.
-                                h_2.E(LoginActivity.this, "USER_LOGIN_ID", body.data.index);
-                                h_2.F(LoginActivity.this, "USER_LOGIN_INFO", new com.google.gson.Gson().toJson(body.data));
-                                startActivity(new Intent(LoginActivity.this, AccountActivity.class));
-                                finish();
-                                return;
-                            } else if (body != null) {
-                                // Refused: the server's message says why.
-                                h_2.C(LoginActivity.this, getString(R.string.notification), body.message, 0, null, getString(R.string.close), null);
+                            if (body != null) {
+                                // Answered as a login is: LoginCallback signs in or shows the refusal.
+                                new LoginCallback(LoginActivity.this).onResponse(call, response);
                                 return;
                             }
                         }
