@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
 import android.graphics.SurfaceTexture;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSensor;
@@ -89,6 +91,7 @@ public class CameraActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the saved image as a device does
     public void captureAsksStorageWith143ThenWritesTheMergedJpegAndOpensThePreview() {
         CameraActivity activity = open(0);
         activity.captureButton.performClick();
@@ -102,6 +105,8 @@ public class CameraActivityTest {
         File[] saved = new File(Environment.getExternalStorageDirectory(), "LaBanPhongThuy").listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpg") && saved[0].length() > 0);
+        ScreensTest.assertShows(BitmapFactory.decodeFile(saved[0].getPath()),
+                Robolectric.buildActivity(PreviewImageActivity.class, preview).setup().get());
         activity.captureButton.performClick(); // granted now: saved at once
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }

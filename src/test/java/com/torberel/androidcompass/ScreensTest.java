@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.webkit.WebView;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,9 +54,10 @@ public class ScreensTest {
     }
 
     @Test
-    public void screenshotIsSavedAndPreviewed() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the saved image as a device does
+    public void screenshotIsSavedThenPreviewedAndThePreviewCloses() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        LaBanSoActivity a = Robolectric.buildActivity(LaBanSoActivity.class).setup().get();
+        LaBanSoActivity a = Robolectric.buildActivity(LaBanSoActivity.class, with(LaBanSoActivity.class, "KEY_TYPE_COMPASS", 2)).setup().get();
         a.screenshotButton.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(PreviewImageActivity.class.getName(), i.getComponent().getClassName());
@@ -60,6 +65,19 @@ public class ScreensTest {
         assertEquals(new File(Environment.getExternalStorageDirectory(), "LaBanPhongThuy"), shot.getParentFile());
         assertTrue(shot.getName().endsWith(".jpg") && shot.length() > 0);
         assertEquals(a.getString(R.string.note_shot_camera) + " " + shot.getPath(), ShadowToast.getTextOfLatestToast());
+
+        PreviewImageActivity p = Robolectric.buildActivity(PreviewImageActivity.class, i).setup().get();
+        assertShows(BitmapFactory.decodeFile(shot.getPath()), p);
+        shadowOf(p.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertFalse(p.isFinishing());
+        shadowOf(p.getMainLooper()).idleFor(Duration.ofMillis(60));
+        assertTrue(p.isFinishing());
+    }
+
+    /** The preview's image is a bitmap of the saved file's size. */
+    static void assertShows(Bitmap saved, PreviewImageActivity p) {
+        Bitmap shown = ((BitmapDrawable) ((ImageView) p.findViewById(R.id.content_img)).getDrawable()).getBitmap();
+        assertEquals(saved.getWidth() + "x" + saved.getHeight(), shown.getWidth() + "x" + shown.getHeight());
     }
 
     @Test
@@ -112,17 +130,6 @@ public class ScreensTest {
             img.performClick();
             assertTrue(g.isFinishing());
         }
-    }
-
-    @Test
-    public void previewShowsImageThenCloses() {
-        String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.mipmap.img_hd_labanso;
-        PreviewImageActivity p = Robolectric.buildActivity(PreviewImageActivity.class, with(PreviewImageActivity.class, "KEY_IMG", uri)).setup().get();
-        assertNotNull(((ImageView) p.findViewById(R.id.content_img)).getDrawable());
-        shadowOf(p.getMainLooper()).idleFor(Duration.ofMillis(200));
-        assertFalse(p.isFinishing());
-        shadowOf(p.getMainLooper()).idleFor(Duration.ofMillis(60));
-        assertTrue(p.isFinishing());
     }
 
     @Test
