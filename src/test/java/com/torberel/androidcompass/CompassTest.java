@@ -97,13 +97,14 @@ public class CompassTest {
         nav.getMenu().performIdentifierAction(R.id.nav_setting, 0);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         String[] values = a.getResources().getStringArray(R.array.compass_rotate);
-        int pick = Arrays.asList(values).indexOf("0") == 0 ? 1 : 0;
+        int pick = Arrays.asList(values).indexOf("15");
         int offset = Integer.parseInt(values[pick]);
         shadowOf(d).clickOnItem(pick);
         assertFalse(d.isShowing());
         assertEquals(offset, prefs.getInt("Radius", -999));
         assertTrue(feed(100f).startsWith((100f + offset) + "° "));
         assertEquals(-(100f + offset), a.compassImage.getRotation(), 0.001f);
+        assertEquals("5.2° " + dir[0], feed(350.2f)); // past 360 without a float tail
     }
 
     @Test

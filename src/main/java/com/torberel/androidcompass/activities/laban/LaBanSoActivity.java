@@ -569,7 +569,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
         // reading of 359.97 rounds to 360.0, which the next step turns into 0.0.
         LaBanvalue = (float) Math.round(azimuth * 10) / 10;
         if(LaBanvalue>=360)
-            LaBanvalue = LaBanvalue - 360;
+            LaBanvalue = (float) Math.round((LaBanvalue - 360) * 10) / 10;
         // This field, not the local of the same name below, is what the result panel click passes
         // on. It always holds the name from the latest reading.
         directionName = getDirectionName(LaBanvalue);

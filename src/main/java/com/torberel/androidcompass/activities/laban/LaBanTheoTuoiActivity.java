@@ -446,7 +446,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         float ratationDegree = Math.round((azimuth + screenRotation) * 10) / 10f;
 
         if (ratationDegree >= 360) {
-            ratationDegree -= 360;
+            ratationDegree = Math.round((ratationDegree - 360) * 10) / 10f;
         }
 
         // Set names for directions

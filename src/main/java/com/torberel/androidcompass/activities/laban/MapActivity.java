@@ -950,7 +950,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         String bearing = "";
         // Only one turn is removed, so input is expected in 0..720.
         if (degree >= 360.0F) {
-            degree -= 360.0F;
+            degree = (float) (Math.round(10.0F * (degree - 360.0F)) / 10.0F);
         }
 
         double degreeDouble = (double) degree;
