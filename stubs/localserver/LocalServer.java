@@ -1,9 +1,13 @@
 // Stands in for the app's REST server, which cannot be had: the account paths (LaBanAccount/...) and the
 // reading by age (LaBanContent/LaBanTheoTuoi/...), on the JDK's HTTP server and Gson. Accounts live in
-// memory while it runs. Start: java -cp <classes>:<gson.jar> localserver.LocalServer [port]
+// memory while it runs. Start: java -cp <classes>:<gson.jar>:<icu4j.jar> localserver.LocalServer [port]
 package localserver;
 
 import com.google.gson.Gson;
+import com.ibm.icu.util.Calendar;
+import com.ibm.icu.util.ChineseCalendar;
+import com.ibm.icu.util.TimeZone;
+import com.ibm.icu.util.ULocale;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
@@ -14,6 +18,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -142,9 +148,25 @@ public class LocalServer implements HttpHandler {
         }
     }
 
-    /** Bát trạch: the owner's kua from the birth year and gender, then the star of the facing direction. */
+    /** The Vietnamese lunar calendar: ICU's Chinese calendar with its new moons reckoned at UTC+7. */
+    static class VietnameseCalendar extends ChineseCalendar {
+        VietnameseCalendar() {
+            super(TimeZone.getTimeZone("GMT+7"), ULocale.ROOT, TimeZone.getTimeZone("GMT+7"));
+        }
+    }
+
+    /** The lunar year of the solar date d/m/y, numbered as the Gregorian year it starts in: a date before Tết belongs to the year before. */
+    static int lunarYear(String birthday) {
+        String[] dmy = birthday.trim().split("/");
+        Calendar lunar = new VietnameseCalendar();
+        lunar.setTimeInMillis(LocalDate.of(Integer.parseInt(dmy[2].trim()), Integer.parseInt(dmy[1].trim()), Integer.parseInt(dmy[0].trim()))
+                .atStartOfDay(ZoneOffset.ofHours(7)).toInstant().toEpochMilli());
+        return lunar.get(Calendar.EXTENDED_YEAR); // ICU4J 79 numbers it as the Gregorian year
+    }
+
+    /** Bát trạch: the owner's kua from the lunar birth year and gender, then the star of the facing direction. */
     void reading(HttpExchange ex, String name, String birthday, String gender, String facing) throws IOException {
-        int year = Integer.parseInt(birthday.substring(birthday.lastIndexOf('/') + 1).trim());
+        int year = lunarYear(birthday);
         boolean male = gender.equals("1");
         int kua = male ? Math.floorMod(10 - year, 9) + 1 : Math.floorMod(year + 3, 9) + 1;
         if (kua == 5) kua = male ? 2 : 8;
@@ -156,7 +178,7 @@ public class LocalServer implements HttpHandler {
         Map<String, String> data = new LinkedHashMap<>();
         data.put("name", name);
         data.put("menh", "Mệnh quái " + TRIGRAMS[own] + " (" + (own == 0 || own == 2 || own == 3 || own == 4 ? "Đông" : "Tây")
-                + " tứ mệnh), " + (male ? "nam" : "nữ") + " sinh năm " + year + ".");
+                + " tứ mệnh), " + (male ? "nam" : "nữ") + " sinh năm âm lịch " + year + ".");
         data.put("huong", "Hướng " + DIRECTIONS[dir] + " (cung " + TRIGRAMS[dir] + ")");
         data.put("ketQua", STARS[star]);
         data.put("loiGiai", MEANINGS[star]);

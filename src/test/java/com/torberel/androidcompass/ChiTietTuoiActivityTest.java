@@ -81,19 +81,27 @@ public class ChiTietTuoiActivityTest {
 
     @Test
     public void tappingTheResultPanelShowsTheReadingForThatAgeAndDirection() throws Exception {
-        LaBanTheoTuoiActivity compass = Robolectric.buildActivity(LaBanTheoTuoiActivity.class,
-                new Intent(ctx, LaBanTheoTuoiActivity.class).putExtra("KEY_TYPE_COMPASS", 3)).setup().get();
-        compass.onSensorChanged(SensorEventBuilder.newBuilder()
-                .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)).setValues(new float[]{135f, 0f, 0f}).build());
-        compass.findViewById(R.id.layout_result2).performClick();
+        // A man born 5/3/1990 is Khảm (east group): south-east is his Sinh Khí. A woman born 20/1/1990,
+        // before Tết, belongs to lunar 1989 like her dial: Tốn, whose Sinh Khí is north.
+        Object[][] owners = {{"5/3/1990", 1, 135f, R.drawable.ic_kham_duongthuy, "Khảm", "Nam"},
+                {"20/1/1990", 0, 0f, R.drawable.ic_ton_ammoc, "Tốn", "Nữ"}};
+        for (Object[] owner : owners) {
+            h_2.F(ctx, "Birthday", (String) owner[0]);
+            h_2.E(ctx, "Gender", (Integer) owner[1]);
+            LaBanTheoTuoiActivity compass = Robolectric.buildActivity(LaBanTheoTuoiActivity.class,
+                    new Intent(ctx, LaBanTheoTuoiActivity.class).putExtra("KEY_TYPE_COMPASS", 3)).setup().get();
+            assertEquals(owner[3], shadowOf(compass.compassImage.getDrawable()).getCreatedFromResId());
+            compass.onSensorChanged(SensorEventBuilder.newBuilder()
+                    .setSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION)).setValues(new float[]{(Float) owner[2], 0f, 0f}).build());
+            compass.findViewById(R.id.layout_result2).performClick();
 
-        Intent next = shadowOf(compass).getNextStartedActivity();
-        assertEquals(ChiTietTuoiActivity.class.getName(), next.getComponent().getClassName());
-        ChiTietTuoiActivity detail = Robolectric.buildActivity(ChiTietTuoiActivity.class, next).setup().get();
-        // A man born in 1990 is Khảm (east group); south-east is his Sinh Khí.
-        String text = reading(detail);
-        assertTrue(text, text.contains("Khảm") && text.contains("Sinh Khí"));
-        assertEquals("Gia chủ: Nam, 5/3/1990", ((TextView) detail.findViewById(R.id.txt_giachu)).getText().toString());
+            Intent next = shadowOf(compass).getNextStartedActivity();
+            assertEquals(ChiTietTuoiActivity.class.getName(), next.getComponent().getClassName());
+            ChiTietTuoiActivity detail = Robolectric.buildActivity(ChiTietTuoiActivity.class, next).setup().get();
+            String text = reading(detail);
+            assertTrue(text, text.contains((String) owner[4]) && text.contains("Sinh Khí"));
+            assertEquals("Gia chủ: " + owner[5] + ", " + owner[0], ((TextView) detail.findViewById(R.id.txt_giachu)).getText().toString());
+        }
     }
 
     @Test
