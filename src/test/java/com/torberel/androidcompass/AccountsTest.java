@@ -201,7 +201,7 @@ public class AccountsTest {
         expectError(a.loginButton, a.emailInput, R.string.email_require);
         a.emailInput.setText("lan@test");
         expectError(a.loginButton, a.emailInput, R.string.mail_error);
-        a.emailInput.setText("lan@test.com");
+        a.emailInput.setText("Lan@mail.test-2.com");
         expectError(a.loginButton, a.passwordInput, R.string.pass_null_error);
     }
 
@@ -221,7 +221,7 @@ public class AccountsTest {
         expectError(a.registerButton, a.emailEdit, R.string.email_require);
         a.emailEdit.setText("lan@");
         expectError(a.registerButton, a.emailEdit, R.string.mail_error);
-        a.emailEdit.setText("lan@test.com");
+        a.emailEdit.setText("Lan@mail.test-2.com");
         a.birthdayButton.setText("");
         expectToast(a.registerButton, R.string.birthday_error);
         a.birthdayButton.setText("1/2/1990");
@@ -236,6 +236,9 @@ public class AccountsTest {
         expectError(a.submitButton, a.emailInput, R.string.email_require);
         a.emailInput.setText("lan");
         expectError(a.submitButton, a.emailInput, R.string.mail_error);
+        a.emailInput.setText("Lan@mail.test-2.com");
+        a.submitButton.performClick();
+        assertEquals("Email này chưa được đăng ký.", awaitDialog());
     }
 
     @Test

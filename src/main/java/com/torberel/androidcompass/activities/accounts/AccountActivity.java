@@ -49,11 +49,11 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
         // When h_2.n(this) is zero or negative, LoginActivity is started and this activity
-        // finishes. onCreate does not return here, so the views below are still bound and the
-        // profile request may still be sent.
+        // finishes without binding views or sending the profile request.
         if (h_2.n(this) <= 0) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         // Each try block stands alone. A failed lookup here is only logged and the next block
         // still runs; setting a listener on a null view then fails and is logged too.

@@ -63,19 +63,19 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
 
     /**
      * Empty input fails first; otherwise the trimmed text must match the pattern. On success,
-     * emailRequest.symbol gets the untrimmed text.
+     * emailRequest.symbol gets the trimmed text.
      */
     public boolean validateEmail() {
         if (!(emailInput.getText().toString().length() > 0)) {
             emailInput.setError(getString(R.string.email_require));
             emailInput.requestFocus();
             return false;
-        } else if (!(emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+        } else if (!(emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))) {
             emailInput.setError(getString(R.string.mail_error));
             emailInput.requestFocus();
             return false;
         }
-        emailRequest.symbol = emailInput.getText().toString();
+        emailRequest.symbol = emailInput.getText().toString().trim();
         return true;
     }
 
@@ -87,9 +87,8 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.btn_forgotpass:
-                // Read before validation and stored again below, so the value sent keeps any
-                // surrounding spaces.
-                String email = emailInput.getText().toString();
+                // Read before validation and stored again below, trimmed as it was checked.
+                String email = emailInput.getText().toString().trim();
                 try {
                     // When h_2.d(this) is false, validation is skipped and the connection_error
                     // dialog is shown.

@@ -192,7 +192,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     /**
      * Checks stop at the first failure, which gets the error text and focus. The email is trimmed
-     * only for the pattern, so "   " passes the empty check and then fails the pattern, which is
+     * for the pattern and when stored, so "   " passes the empty check and then fails the pattern, which is
      * the same rule as in ForgotPassActivity. The password only has to be non-empty, and spaces
      * count.
      */
@@ -201,7 +201,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             emailInput.setError(getString(R.string.email_require));
             emailInput.requestFocus();
             return false;
-        } else if (!(emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+"))) {
+        } else if (!(emailInput.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+"))) {
             emailInput.setError(getString(R.string.mail_error));
             emailInput.requestFocus();
             return false;
@@ -210,8 +210,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             passwordInput.requestFocus();
             return false;
         } else {
-            // The trimmed email is stored here, but the login click replaces it with the untrimmed
-            // text afterwards.
+            // The trimmed email is stored here; the login click stores the same trimmed text.
             userInfo.symbol = emailInput.getText().toString().trim();
             userInfo.password = passwordInput.getText().toString().trim();
             return true;
@@ -249,7 +248,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 break;
 
             case R.id.btn_login:
-                String email = emailInput.getText().toString();
+                String email = emailInput.getText().toString().trim();
                 passwordInput.getText().toString();
                 try {
                     if (h_2.d(this)) {
@@ -257,8 +256,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             //tạo đối tượng request
                             //Request by Generic
                             GenericInitializer<ElementInfo> request = new GenericInitializer<>();
-                            // Replaces the trimmed email set by validateLoginInput with the raw
-                            // text read before validation, so surrounding spaces are kept.
+                            // The email read before validation, trimmed as validateLoginInput
+                            // checked it.
                             userInfo.symbol = email;
                             request.data = userInfo;
 

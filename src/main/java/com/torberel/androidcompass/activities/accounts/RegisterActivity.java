@@ -161,7 +161,7 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             emailEdit.setError(getString(R.string.email_require));
             emailEdit.requestFocus();
             return false;
-        }  else if (!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+")) {
+        }  else if (!emailEdit.getText().toString().trim().matches("[a-zA-Z0-9._-]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)+")) {
             emailEdit.setError(getString(R.string.mail_error));
             emailEdit.requestFocus();
             return false;
