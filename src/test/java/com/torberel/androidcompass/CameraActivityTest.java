@@ -24,10 +24,13 @@ import app.overlay.CircleMaskView;
 import c.c.b.c.g0.h_2;
 
 import com.torberel.androidcompass.activities.laban.CameraActivity;
+import com.torberel.androidcompass.activities.laban.LaBanSoActivity;
+import com.torberel.androidcompass.activities.laban.LaBanTheoTuoiActivity;
 import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
 import com.torberel.androidcompass.activities.laban.SelectModeCamera;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -74,6 +77,20 @@ public class CameraActivityTest {
         shadowOf(app.getSystemService(SensorManager.class)).sendSensorEventToListeners(
                 SensorEventBuilder.newBuilder(orientation, new float[]{30f, 0f, 0f}).build());
         assertEquals(-40f, activity.compassImage.getRotation(), 0.01f);
+    }
+
+    @Test
+    public void visualButtonAsksForCameraAndStorageUntilBothAreGranted() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        for (Class<? extends Activity> c : Arrays.asList(LaBanSoActivity.class, LaBanTheoTuoiActivity.class)) {
+            Activity compass = Robolectric.buildActivity(c, new Intent(app, c).putExtra("KEY_TYPE_COMPASS", 2)).setup().get();
+            compass.findViewById(R.id.btnVisual).performClick();
+            assertEquals(200, shadowOf(compass).getLastRequestedPermission().requestCode);
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+            compass.findViewById(R.id.btnVisual).performClick();
+            assertEquals(CameraActivity.class.getName(), shadowOf(compass).getNextStartedActivity().getComponent().getClassName());
+            shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        }
     }
 
     @Test

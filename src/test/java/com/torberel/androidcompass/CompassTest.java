@@ -3,6 +3,7 @@ package com.torberel.androidcompass;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -105,6 +106,16 @@ public class CompassTest {
         assertTrue(feed(100f).startsWith((100f + offset) + "° "));
         assertEquals(-(100f + offset), a.compassImage.getRotation(), 0.001f);
         assertEquals("5.2° " + dir[0], feed(350.2f)); // past 360 without a float tail
+
+        // reopened: the stored offset is the checked entry, and picking 0 stores 0 (both screens)
+        for (Activity screen : new Activity[]{open(0), Robolectric.buildActivity(LaBanTheoTuoiActivity.class).setup().get()}) {
+            ((NavigationView) screen.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_setting, 0);
+            d = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals(pick, d.getListView().getCheckedItemPosition());
+            shadowOf(d).clickOnItem(0);
+            assertEquals(0, prefs.getInt("Radius", -999));
+            prefs.edit().putInt("Radius", offset).commit();
+        }
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
 import com.torberel.androidcompass.activities.laban.SearchPlaceCustom;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -68,14 +69,18 @@ public class MapActivityTest {
             return true;
         }
 
-        /** A place search finds the name at (its length, 100 + its length). */
+        /** A place search finds the name at (its length, 100 + its length), then "name 2" one degree on. */
         @Implementation
         protected List<Address> getFromLocationName(String name, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setAddressLine(0, name);
-            address.setLatitude(name.length());
-            address.setLongitude(100 + name.length());
-            return Collections.singletonList(address);
+            List<Address> found = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                Address address = new Address(Locale.getDefault());
+                address.setAddressLine(0, i == 0 ? name : name + " 2");
+                address.setLatitude(name.length() + i);
+                address.setLongitude(100 + name.length() + i);
+                found.add(address);
+            }
+            return found;
         }
     }
 
@@ -154,6 +159,13 @@ public class MapActivityTest {
         assertEquals(activity.getString(R.string.notify_lock_compass), ShadowToast.getTextOfLatestToast());
         turn(activity, 200f);
         assertEquals(200f, activity.map.a.camera.bearing, 1e-3f);
+
+        MapActivity early = Robolectric.buildActivity(MapActivity.class).create().start().resume().get();
+        assertEquals(null, early.currentLatLng); // no position yet
+        early.lockButton.performClick();
+        early.lockButton.performClick();
+        assertTrue(early.compassLocked);
+        assertEquals(activity.getString(R.string.notify_lock_compass), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -243,7 +255,7 @@ public class MapActivityTest {
         search.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         back(activity, search);
-        assertAt(activity, 7, 107);
-        assertEquals("Hồ Gươm", search(activity).places.get(1).detail);
+        assertAt(activity, 8, 108); // the second match's dialog, shown last
+        assertEquals("Hồ Gươm 2", search(activity).places.get(1).detail);
     }
 }

@@ -26,6 +26,7 @@ import com.torberel.androidcompass.activities.accounts.SettingActivity;
 import com.torberel.androidcompass.activities.accounts.VIPActivity;
 import com.torberel.androidcompass.activities.laban.GuideActivity;
 import com.torberel.androidcompass.activities.laban.LaBanSoActivity;
+import com.torberel.androidcompass.activities.laban.LaBanTheoTuoiActivity;
 import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
 import com.torberel.androidcompass.activities.laban.SelectRadius;
 
@@ -38,7 +39,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs 6-8 and 21-23: screenshot, drawer, guide, preview, settings, VIP, help and policy screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,8 +58,16 @@ public class ScreensTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes the saved image as a device does
-    public void screenshotIsSavedThenPreviewedAndThePreviewCloses() {
+    public void screenshotIsSavedThenPreviewedAndThePreviewCloses() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File blocked = new File(Environment.getExternalStorageDirectory(), "LaBanPhongThuy");
+        assertTrue(blocked.createNewFile()); // a file where the folder goes: the shot cannot be written
+        for (Class<? extends Activity> c : Arrays.asList(LaBanSoActivity.class, LaBanTheoTuoiActivity.class)) {
+            Activity failing = Robolectric.buildActivity(c, with(c, "KEY_TYPE_COMPASS", 2)).setup().get();
+            failing.findViewById(R.id.btnScreenshot).performClick();
+            assertNull(shadowOf(failing).getNextStartedActivity());
+        }
+        assertTrue(blocked.delete());
         LaBanSoActivity a = Robolectric.buildActivity(LaBanSoActivity.class, with(LaBanSoActivity.class, "KEY_TYPE_COMPASS", 2)).setup().get();
         a.screenshotButton.performClick();
         Intent i = shadowOf(a).getNextStartedActivity();

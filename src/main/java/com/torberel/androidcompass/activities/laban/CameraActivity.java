@@ -229,7 +229,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         // Code 143 comes from the capture button asking for storage.
-        if (requestCode == 143 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == 143 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             saveToStorage(this, this);
         }
     }

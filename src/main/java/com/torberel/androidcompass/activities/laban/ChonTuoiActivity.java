@@ -210,6 +210,8 @@ public class ChonTuoiActivity extends AppCompatActivity implements View.OnTouchL
     public final void updateDayWheel(WheelView _yearWheel, WheelView _monthWheel, WheelView _dayWheel) {
         try {
 	    	Calendar calendar = Calendar.getInstance();
+	        // Day 1 first, so a day past the new month's end (31 and April) does not roll over.
+	        calendar.set(Calendar.DAY_OF_MONTH, 1);
 	        Log.e("Year change", ((_yearWheel.getCurrentItem() + 1900 )+ ""));
 	        calendar.set(Calendar.YEAR, (_yearWheel.getCurrentItem() + 1900 ));
 	        calendar.set(Calendar.MONTH, _monthWheel.getCurrentItem());

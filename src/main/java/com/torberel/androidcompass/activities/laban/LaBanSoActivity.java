@@ -144,7 +144,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
             case 2:
 
                 Date date = new Date();
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddhhmmss");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                 String timeStamp = formatter.format(date);
 
                 // The snapshot is taken while the drawing cache is enabled, and the cache is
@@ -178,6 +178,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    break;
                 }
                 Uri uri = Uri.fromFile(file);
                 Intent previewIntent = new Intent(this, PreviewImageActivity.class);
@@ -204,6 +205,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
      */
     public void showRotateDialog() {
         String[] degrees = getResources().getStringArray(R.array.compass_rotate);
+        radiusOffset = h_2.j(this);
 
         int value = 0;
         for (int i = 0; i < degrees.length; i++) {
@@ -655,7 +657,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                 break;
             case R.id.btnVisual:
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) !=
-                        PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                        PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                         PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{
                             Manifest.permission.CAMERA,
@@ -707,6 +709,8 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
     @Override
     public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
         Intent intent=null;
+        // An interrupted request answers with no results.
+        if (grantResults.length == 0) return;
 
         // Only the first result, the camera permission, is checked here.
         if(requestCode == 200){

@@ -136,9 +136,8 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
     }
     public void takeScreenshot(){
 
-        // hh is the 12-hour field and no am/pm marker is included, so the name carries only the
-        // clock time on a 12-hour face.
-        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_hhmmss");
+        // HH is the 24-hour field, so shots twelve hours apart get different names.
+        final SimpleDateFormat sdf = new SimpleDateFormat("yyyy_MM_dd_HHmmss");
         Date date = new Date();
 
         String strDate = sdf.format(date);
@@ -179,9 +178,9 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             outStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // The preview is started even if writing the file threw, because the catch above only
-        // logs.
+        // Reached only when the file was written.
         Uri filepath = Uri.fromFile(image);
         Intent imgActivity = new Intent(this, PreviewImageActivity.class);
         imgActivity.putExtra("KEY_IMG", filepath.toString());
@@ -195,6 +194,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
      */
     public void showRadiusDialog() {
         String[] deg = getResources().getStringArray(R.array.compass_rotate);
+        radius = h_2.j(this);
         int selected = 0;
         for (int i = 0; i < deg.length; i++) {
             if (Integer.parseInt(deg[i]) == radius) {
@@ -548,10 +548,10 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
                 checkPermissionThenOpenMap(Manifest.permission.ACCESS_FINE_LOCATION);
                 break;
             case R.id.btnVisual:
-                // Permissions are requested only when both camera and storage are missing. If
-                // either is already granted, the camera screen opens directly.
+                // Permissions are requested when camera or storage is missing. Only when both are
+                // granted does the camera screen open directly.
                 if ((ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED)
-                        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
+                        || (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
                     ActivityCompat
                             .requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 200);
                 } else {
@@ -599,6 +599,8 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intent intent;
+        // An interrupted request answers with no results.
+        if (grantResults.length == 0) return;
         switch (requestCode) {
             case 200:
                 // Only the first result, the camera permission, decides. A denied storage

@@ -309,26 +309,27 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 } else {
                     compassLocked = true;
                     lockButton.setImageResource(R.mipmap.ic_lock2);
-                    // currentLatLng must already be set, since updateMarker throws
-                    // IllegalArgumentException on null. Relocking puts the marker and camera back
-                    // on the stored position.
-                    updateMarker(currentLatLng);
+                    // updateMarker throws IllegalArgumentException on null, so marker, camera and
+                    // address go back to the stored position only once one is known.
+                    if (currentLatLng != null) {
+                        updateMarker(currentLatLng);
 
-                    c.c.b.b.e.b_2 cameraUpdate;
-                    try {
-                        cameraUpdate = t.d_2.K2().o4(currentLatLng);
-                        t.d_2.o(cameraUpdate);
-                    } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
-                    }
-                    try {
-                        map.a.K4(cameraUpdate);
-                    } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
-                    }
+                        c.c.b.b.e.b_2 cameraUpdate;
+                        try {
+                            cameraUpdate = t.d_2.K2().o4(currentLatLng);
+                            t.d_2.o(cameraUpdate);
+                        } catch (RemoteException e) {
+                            throw new c.c.b.b.j.h.d_2(e);
+                        }
+                        try {
+                            map.a.K4(cameraUpdate);
+                        } catch (RemoteException e) {
+                            throw new c.c.b.b.j.h.d_2(e);
+                        }
 
-                    String address = getAddress(currentLatLng);
-                    addressText.setText(address);
+                        String address = getAddress(currentLatLng);
+                        addressText.setText(address);
+                    }
 
                     Toast.makeText(MapActivity.this, this.getResources().getString(R.string.notify_lock_compass), Toast.LENGTH_SHORT).show();
                 }
@@ -659,8 +660,18 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only request codes 200 and 143 are handled. Other codes return with no action.
-        if (requestCode == 200) {
+        // An interrupted request answers with no results.
+        if (grantResults.length == 0) return;
+        // A granted location (100 from onCreate, 2 from the location button) shows where the user
+        // is, and a granted storage (1) takes the screenshot that asked for it.
+        if ((requestCode == 100 || requestCode == 2) && grantResults[0] == 0) {
+            if (map != null) {
+                map.e(true);
+                moveToCurrentLocation();
+            }
+        } else if (requestCode == 1 && grantResults[0] == 0) {
+            takeScreenshot();
+        } else if (requestCode == 200) {
             if (grantResults[0] == -1) {
                 Toast.makeText(this, this.getResources().getString(R.string.note_camera), Toast.LENGTH_LONG).show();
             }
@@ -702,7 +713,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 try {
                     // The file name comes from Date.toString(), so two shots taken in the same
                     // second share a name.
-                    String imgpath = Environment.getExternalStorageDirectory() + "/" + Calendar.getInstance().getTime().toString() + ".jpg";
+                    String imgpath = Environment.getExternalStorageDirectory() + "/itecompass/" + Calendar.getInstance().getTime().toString() + ".jpg";
                     String strDate = DateFormat.format("yyyy-MM-dd",
                             new Date()).toString();
                     File saveDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/itecompass");
@@ -714,7 +725,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                     // Any failure while saving is only logged, and then the preview is not opened.
                     FileOutputStream fout = new FileOutputStream(imgFile);
 
-                    this.bitmap.compress(Bitmap.CompressFormat.PNG, 90, fout);
+                    this.bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fout);
                     fout.flush();
                     fout.close();
 

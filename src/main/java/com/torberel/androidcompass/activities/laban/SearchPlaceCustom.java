@@ -224,7 +224,9 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 				cursorVal.close();
 	        } catch(Exception e) {
 	        	e.printStackTrace();
-			} 
+			} finally {
+				if (cursorVal != null) cursorVal.close();
+			}
         	
         	place.category = 3;
         	if (place.detail != null) {
@@ -336,9 +338,9 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 			new ArrayList<LatLng>(addresses.size());
 			for(Address a : addresses){
 			    if(a.hasLatitude() && a.hasLongitude()){
-			       // One dialog is opened per match that has coordinates. Every dialog's message
-			       // is the first match's first address line.
-			       showSavePlaceDialog(new LatLng(a.getLatitude(), a.getLongitude()), addresses.get(0).getAddressLine(0));
+			       // One dialog is opened per match that has coordinates, each with that match's
+			       // first address line.
+			       showSavePlaceDialog(new LatLng(a.getLatitude(), a.getLongitude()), a.getAddressLine(0));
 			    }
 			}
 			} catch (IOException e) {
