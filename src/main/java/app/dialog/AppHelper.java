@@ -129,9 +129,8 @@ public class AppHelper {
                 case 5:
                     return R.drawable.ic_can_duongkim;
                 case 7:
-                    // This raw integer resource id is used for count 7 here and for count 9 in the
-                    // other branch.
-                    return 2131230929;
+                    // The same drawable as count 9 in the other branch.
+                    return R.drawable.ic_ton_ammoc;
                 case 6:
                 case 9:
                     return R.drawable.ic_khon_amtho;
@@ -156,7 +155,7 @@ public class AppHelper {
                 case 7:
                     return R.drawable.ic_khon_amtho;
                 case 9:
-                    return 2131230929;
+                    return R.drawable.ic_ton_ammoc;
                 case 8:
                     return R.drawable.ic_chan_duongmoc;
             }
@@ -231,7 +230,7 @@ public class AppHelper {
         try {
 
             final String first_screen;
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_hhmmss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd_HHmmss");
             final String currentDateandTime = sdf.format(new Date());
             String dir = Environment.getExternalStorageDirectory() + "/LaBanPhongThuy";
             File fileRoot = new File(dir);

@@ -20,8 +20,8 @@ public class CircleMaskView extends LinearLayout {
 
     public Bitmap maskBitmap;
     /**
-     * A centerX or centerY of -1 and a radius of 0 mean "use the default". The first mask build
-     * replaces them, so later relayouts keep those values.
+     * A centerX or centerY of -1 means the middle of the current size, and a radius of 0 the
+     * default radius, which the first mask build stores.
      */
     public float centerX = -1;
 
@@ -64,14 +64,12 @@ public class CircleMaskView extends LinearLayout {
             // instead of blending over the tint.
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_OUT));
 
-            if (centerX == -1)
-                centerX = getWidth() / 2;
-            if (centerY == -1)
-                centerY = getHeight() / 2;
+            float x = centerX == -1 ? width / 2 : centerX;
+            float y = centerY == -1 ? height / 2 : centerY;
             if (radius == 0)
                 radius = getResources().getDimensionPixelSize(R.dimen.radius);
 
-            maskCanvas.drawCircle(centerX, centerY, radius, paint);
+            maskCanvas.drawCircle(x, y, radius, paint);
         }
 
         canvas.drawBitmap(maskBitmap, 0, 0, null);
