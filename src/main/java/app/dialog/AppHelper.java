@@ -20,7 +20,7 @@ import c.c.b.b.a.b_2;
 import c.c.b.b.a.d_2;
 import c.c.b.b.a.e_2;
 import c.c.b.b.a.f_2;
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
@@ -38,7 +38,7 @@ public class AppHelper {
      * every other type use different tables, and 0 means no match.
      */
     public static int getElementMapIconId(String dob, int type) {
-        DateParts lunar = LunarConverter.convertToLunar(h_2.D(dob, "dd/MM/yyyy"));
+        DateParts lunar = LunarConverter.convertToLunar(AppUtils.parseDate(dob, "dd/MM/yyyy"));
         int birthcount = lunar.year;
         // Digit sum of the lunar year, reduced to 1..9
         int count = 0;
@@ -103,7 +103,7 @@ public class AppHelper {
      * Keep the two switch tables in step.
      */
     public static int getElementIconId(String dob, int type) {
-        DateParts lunar = LunarConverter.convertToLunar(h_2.D(dob, "dd/MM/yyyy"));
+        DateParts lunar = LunarConverter.convertToLunar(AppUtils.parseDate(dob, "dd/MM/yyyy"));
         int birthcount = lunar.year;
         // Digit sum of the lunar year, reduced to 1..9
         int count = 0;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.activities.laban.ChonTuoiActivity;
 import com.torberel.androidcompass.activities.laban.LaBanTheoTuoiActivity;
@@ -23,9 +23,9 @@ public class BirthdayConfirmClickListener implements View.OnClickListener {
         var birthday = (activity.selectedDayIndex + 1) +
             "/" + (activity.selectedMonthIndex + 1) + "/" +
             (activity.selectedYearIndex + 1900);
-        h_2.F(activity, "Birthday", birthday);
-        h_2.E(activity, "Gender", activity.gender);
-        h_2.E(activity, "BirthdayFirst", 1);
+        AppUtils.saveString(activity, "Birthday", birthday);
+        AppUtils.saveInt(activity, "Gender", activity.gender);
+        AppUtils.saveInt(activity, "BirthdayFirst", 1);
 
         // With fromDetail at 0, compass type 3 opens with the birthday and gender. Otherwise both
         // go back as RESULT_OK and this screen finishes.

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 import com.torberel.androidcompass.activities.laban.ChonTuoiActivity;
@@ -25,6 +25,6 @@ public class FemaleGenderClickListener implements View.OnClickListener {
         activity.femaleButton.setBackground(activity.getResources()
             .getDrawable(R.drawable.bg_btn));
         activity.gender = 0;
-        h_2.E(activity, "Gender", 0);
+        AppUtils.saveInt(activity, "Gender", 0);
     }
 }

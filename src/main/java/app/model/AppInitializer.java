@@ -1,16 +1,16 @@
 package app.model;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.utils.NDKHelper;
 
 public class AppInitializer {
     /**
-     * Constructing this has side effects: it passes the date pattern to h_2.k, then calls getk on
+     * Constructing this has side effects: it calls AppUtils.formatNow with a date pattern, then getk on
      * a new NDKHelper and drops any result.
      */
     public AppInitializer() {
-        h_2.k("dd/MM/yyyy HH:mm:ss");
+        AppUtils.formatNow("dd/MM/yyyy HH:mm:ss");
         new NDKHelper().getk();
     }
 }

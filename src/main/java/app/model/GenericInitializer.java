@@ -1,6 +1,6 @@
 package app.model;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 public class GenericInitializer<T> {
 
@@ -8,10 +8,10 @@ public class GenericInitializer<T> {
     public String time;
 
     /**
-     * Construction stamps the request with the current time (h_2.k); data is the payload.
+     * Construction stamps the request with the current time (AppUtils.formatNow); data is the payload.
      */
     public GenericInitializer() {
-        time = h_2.k("dd/MM/yyyy HH:mm:ss");
+        time = AppUtils.formatNow("dd/MM/yyyy HH:mm:ss");
     }
 
 }

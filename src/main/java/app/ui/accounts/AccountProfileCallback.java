@@ -13,6 +13,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class after making request to load profile
@@ -46,7 +47,7 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
                 accountActivity.birthdayText.setText(responseBody.data.summary);
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(accountActivity, accountActivity.getString(R.string.notification),
+                AppUtils.showDialog(accountActivity, accountActivity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : accountActivity.getString(R.string.connection_error),
                         0, null, accountActivity.getString(R.string.close), null);
             }
@@ -54,7 +55,7 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
         } else {
             //show connection error.
             Activity activity = this.accountActivity;
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     accountActivity.getString(R.string.connection_error),
                     0,
@@ -70,7 +71,7 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
         progressDialog.dismiss();
         //show connection error.
         Activity activity = this.accountActivity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 accountActivity.getString(R.string.connection_error),
                 0,

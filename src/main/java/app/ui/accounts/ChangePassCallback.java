@@ -13,6 +13,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class to process HttpRequest result.
@@ -37,12 +38,12 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
 
             if (responseBody != null && responseBody.status == 1) {
                 // Changed: the stored account is kept in step and the form closes.
-                c.c.b.c.g0.h_2.F(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
+                AppUtils.saveString(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
                 Toast.makeText(activity, responseBody.message, Toast.LENGTH_LONG).show();
                 activity.finish();
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                AppUtils.showDialog(activity, activity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
                         0, null, activity.getString(R.string.close), null);
             }
@@ -52,7 +53,7 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
             // This local shadows the field; the later this.activity references still reach the
             // same object.
             Activity activity = this.activity;
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
                     0,
@@ -68,7 +69,7 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
         activity.progressDialog.dismiss();
         //show connection error.
         Activity activity = this.activity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),
                 0,

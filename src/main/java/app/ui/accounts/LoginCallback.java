@@ -14,6 +14,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class to process Login action
@@ -37,13 +38,13 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
 
             if (responseBody != null && responseBody.status == 1) {
                 // Signed in: keep the account for the other screens, then open the account hub.
-                c.c.b.c.g0.h_2.E(activity, "USER_LOGIN_ID", responseBody.data.index);
-                c.c.b.c.g0.h_2.F(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
+                AppUtils.saveInt(activity, "USER_LOGIN_ID", responseBody.data.index);
+                AppUtils.saveString(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
                 activity.startActivity(new Intent(activity, AccountActivity.class));
                 activity.finish();
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                AppUtils.showDialog(activity, activity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
                         0, null, activity.getString(R.string.close), null);
             }
@@ -53,7 +54,7 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
             Activity activity = this.activity;
             // No progress dialog is dismissed in this class; only the activity's string resources
             // are read.
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
                     0,
@@ -70,7 +71,7 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
     public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
         //show connection error.
         Activity activity = this.activity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),
                 0,

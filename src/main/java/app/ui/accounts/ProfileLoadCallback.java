@@ -12,6 +12,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class of profile loading.
@@ -42,7 +43,7 @@ public class ProfileLoadCallback implements Callback<TypeMarker<ElementInfo>> {
                 activity.femaleRadio.setChecked(responseBody.data.count == 2);
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                AppUtils.showDialog(activity, activity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
                         0, null, activity.getString(R.string.close), null);
             }
@@ -52,7 +53,7 @@ public class ProfileLoadCallback implements Callback<TypeMarker<ElementInfo>> {
             Activity activity = this.activity;
             // No progress dialog is dismissed in this class; only the activity's string resources
             // are read.
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
                     0,
@@ -69,7 +70,7 @@ public class ProfileLoadCallback implements Callback<TypeMarker<ElementInfo>> {
     public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
         //show connection error.
         Activity activity = this.activity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),
                 0,

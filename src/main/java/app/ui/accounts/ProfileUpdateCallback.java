@@ -13,6 +13,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class for update profile action.
@@ -37,11 +38,11 @@ public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> 
 
             if (responseBody != null && responseBody.status == 1) {
                 // Saved: the stored account follows the new profile.
-                c.c.b.c.g0.h_2.F(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
+                AppUtils.saveString(activity, "USER_LOGIN_INFO", new Gson().toJson(responseBody.data));
                 Toast.makeText(activity, responseBody.message, Toast.LENGTH_LONG).show();
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                AppUtils.showDialog(activity, activity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
                         0, null, activity.getString(R.string.close), null);
             }
@@ -51,7 +52,7 @@ public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> 
             // This local shadows the field; the later this.activity references still reach the
             // same object.
             Activity activity = this.activity;
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
                     0,
@@ -67,7 +68,7 @@ public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> 
         activity.progressDialog.dismiss();
         //show connection error.
         Activity activity = this.activity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),
                 0,

@@ -12,6 +12,7 @@ import app.model.TypeMarker;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import common.core.base.shared.util.AppUtils;
 
 /**
  * Callback class to process register action.
@@ -35,11 +36,11 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
 
             if (responseBody != null && responseBody.status == 1) {
                 // Registered: the message is shown and its button closes the form.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification), responseBody.message,
+                AppUtils.showDialog(activity, activity.getString(R.string.notification), responseBody.message,
                         0, activity.getString(R.string.close), null, activity.finishCallback);
             } else {
                 // Refused (or no body): the server's message says why.
-                c.c.b.c.g0.h_2.C(activity, activity.getString(R.string.notification),
+                AppUtils.showDialog(activity, activity.getString(R.string.notification),
                         responseBody != null ? responseBody.message : activity.getString(R.string.connection_error),
                         0, null, activity.getString(R.string.close), null);
             }
@@ -49,7 +50,7 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
             Activity activity = this.activity;
             // No progress dialog is dismissed in this class; only the activity's string resources
             // are read.
-            c.c.b.c.g0.h_2.C(activity,
+            AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
                     0,
@@ -66,7 +67,7 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
     public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
         //show connection error.
         Activity activity = this.activity;
-        c.c.b.c.g0.h_2.C(activity,
+        AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),
                 0,

@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import app.location.LocationGridAdapter;
 
@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static void launchCompassActivity(MainActivity gridViewActivity, int position) {
         // Receives position + 1, while the Intent extra below carries the raw position.
-        h_2.E(gridViewActivity, "KEY_TYPE_COMPASS", position + 1);
+        AppUtils.saveInt(gridViewActivity, "KEY_TYPE_COMPASS", position + 1);
 
         Class labansoClass = LaBanSoActivity.class;
         // Coming from the map overrides every position with MapActivity.
@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (fromMap == 0) {
-                    int typeCompass = h_2.y(MainActivity.this, "KEY_TYPE_COMPASS", 0);
+                    int typeCompass = AppUtils.getInt(MainActivity.this, "KEY_TYPE_COMPASS", 0);
                     // Only a stored type of 0 reopens LaBanSoActivity; any other value just closes
                     // this screen.
                     if (typeCompass == 0) {

@@ -19,7 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import app.network.ApiClient;
 import app.network.ApiServiceProvider;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -85,12 +85,12 @@ public class AccountsTest {
         registered();
         login("lan@test.com", "wrong12");
         assertEquals("Email hoặc mật khẩu không đúng.", awaitDialog());
-        assertEquals(0, h_2.n(app));
+        assertEquals(0, AppUtils.getUserId(app));
         LoginActivity login = login("lan@test.com", "secret1");
         await(login::isFinishing);
         assertEquals(AccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(h_2.n(app) > 0);
-        assertEquals("lan@test.com", h_2.m(app).symbol);
+        assertTrue(AppUtils.getUserId(app) > 0);
+        assertEquals("lan@test.com", AppUtils.getUserInfo(app).symbol);
     }
 
     @Test
@@ -100,8 +100,8 @@ public class AccountsTest {
         login.googleButton.performClick();
         shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         await(login::isFinishing);
-        assertEquals("Minh", h_2.m(app).name);
-        assertEquals("minh@gmail.com", h_2.m(app).symbol);
+        assertEquals("Minh", AppUtils.getUserInfo(app).name);
+        assertEquals("minh@gmail.com", AppUtils.getUserInfo(app).symbol);
     }
 
     @Test
@@ -114,8 +114,8 @@ public class AccountsTest {
         login.facebookButton.performClick();
         await(login::isFinishing);
         assertEquals(AccountActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(1, h_2.n(app));
-        assertEquals("Lan", h_2.m(app).name);
+        assertEquals(1, AppUtils.getUserId(app));
+        assertEquals("Lan", AppUtils.getUserInfo(app).name);
     }
 
     @Test
@@ -157,9 +157,9 @@ public class AccountsTest {
         profile.updateButton.performClick();
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("Cập nhật thông tin thành công.", ShadowToast.getTextOfLatestToast());
-        assertEquals("Lan Anh", h_2.m(app).name);
-        assertEquals("3/4/1991", h_2.m(app).summary);
-        assertEquals(2, h_2.m(app).count);
+        assertEquals("Lan Anh", AppUtils.getUserInfo(app).name);
+        assertEquals("3/4/1991", AppUtils.getUserInfo(app).summary);
+        assertEquals(2, AppUtils.getUserInfo(app).count);
     }
 
     @Test
@@ -187,8 +187,8 @@ public class AccountsTest {
         await(() -> hub.nameText.getText().length() > 0);
         hub.signOutLayout.performClick();
         press(DialogInterface.BUTTON_POSITIVE);
-        assertEquals(0, h_2.n(app));
-        assertNull(h_2.m(app));
+        assertEquals(0, AppUtils.getUserId(app));
+        assertNull(AppUtils.getUserInfo(app));
         assertTrue(hub.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
     }
@@ -318,7 +318,7 @@ public class AccountsTest {
         assertTrue("timed out", done.getAsBoolean());
     }
 
-    /** The message of the message dialog (h_2.C) once one shows. */
+    /** The message of the message dialog (AppUtils.showDialog) once one shows. */
     private static String awaitDialog() {
         await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();

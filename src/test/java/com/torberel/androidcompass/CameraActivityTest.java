@@ -21,7 +21,7 @@ import android.os.Looper;
 
 import app.overlay.CircleMaskView;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.activities.laban.CameraActivity;
 import com.torberel.androidcompass.activities.laban.LaBanSoActivity;
@@ -69,7 +69,7 @@ public class CameraActivityTest {
 
     @Test
     public void opensPreviewWithTheTypesDialTurnedBySensorAndOffset() {
-        h_2.E(app, "Radius", 10);
+        AppUtils.saveInt(app, "Radius", 10);
         CameraActivity activity = open(2);
         assertNotNull(activity.captureSession);
         assertEquals(R.drawable.bg_laban_24_son,

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.network.ApiClient;
 import app.network.ApiServiceProvider;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.sun.net.httpserver.HttpServer;
 import com.torberel.androidcompass.activities.laban.ChiTietTuoiActivity;
@@ -49,8 +49,8 @@ public class ChiTietTuoiActivityTest {
         server = LocalServer.start(0);
         ApiServiceProvider.baseUrlToken = "http://localhost:" + server.getAddress().getPort() + "/";
         ApiClient.retrofit = null;
-        h_2.F(ctx, "Birthday", "5/3/1990");
-        h_2.E(ctx, "Gender", 1);
+        AppUtils.saveString(ctx, "Birthday", "5/3/1990");
+        AppUtils.saveInt(ctx, "Gender", 1);
     }
 
     @After
@@ -86,8 +86,8 @@ public class ChiTietTuoiActivityTest {
         Object[][] owners = {{"5/3/1990", 1, 135f, R.drawable.ic_kham_duongthuy, "Khảm", "Nam"},
                 {"20/1/1990", 0, 0f, R.drawable.ic_ton_ammoc, "Tốn", "Nữ"}};
         for (Object[] owner : owners) {
-            h_2.F(ctx, "Birthday", (String) owner[0]);
-            h_2.E(ctx, "Gender", (Integer) owner[1]);
+            AppUtils.saveString(ctx, "Birthday", (String) owner[0]);
+            AppUtils.saveInt(ctx, "Gender", (Integer) owner[1]);
             LaBanTheoTuoiActivity compass = Robolectric.buildActivity(LaBanTheoTuoiActivity.class,
                     new Intent(ctx, LaBanTheoTuoiActivity.class).putExtra("KEY_TYPE_COMPASS", 3)).setup().get();
             assertEquals(owner[3], shadowOf(compass.compassImage.getDrawable()).getCreatedFromResId());

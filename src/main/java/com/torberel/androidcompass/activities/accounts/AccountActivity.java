@@ -21,7 +21,7 @@ import app.ui.accounts.AccountProfileCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 
@@ -48,9 +48,9 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account);
-        // When h_2.n(this) is zero or negative, LoginActivity is started and this activity
+        // When AppUtils.getUserId(this) is zero or negative, LoginActivity is started and this activity
         // finishes without binding views or sending the profile request.
-        if (h_2.n(this) <= 0) {
+        if (AppUtils.getUserId(this) <= 0) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;
@@ -81,9 +81,9 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
             e.printStackTrace();
         }
         try {
-            // When h_2.d(this) is false, no request is sent and the connection_error dialog with
+            // Without a network connection, no request is sent and the connection_error dialog with
             // retry and close labels is shown instead.
-            if (h_2.d(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 final ProgressDialog progress = new ProgressDialog(this);
                 String message = getResources().getString(R.string.loading_txt);
                 progress.setMessage(message);
@@ -94,7 +94,7 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 //tạo đối tượng request
                 //Request by Generic
                 GenericInitializer<ElementInfo> request = new GenericInitializer<>();
-                userInfo.index = h_2.n(this);
+                userInfo.index = AppUtils.getUserId(this);
                 request.data = userInfo;
 
                 //log request lên console
@@ -102,14 +102,14 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
 
                 //Gửi request lên server
                 //Response by Generic
-                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().getProfile(h_2.a(), request);
+                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().getProfile(AppUtils.getAuthorization(), request);
                 res.enqueue(new AccountProfileCallback(this, progress));
-            } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+            } else AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
         } catch (Exception e) {
             // Any exception while building or sending the request is logged and shown with the
             // same connection_error dialog as the false branch.
             e.printStackTrace();
-            h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+            AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
         }
     }
 
@@ -151,8 +151,8 @@ public class AccountActivity extends AppCompatActivity implements View.OnClickLi
                 DialogInterface.OnClickListener positiveListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        h_2.F(AccountActivity.this, "USER_LOGIN_INFO", "");
-                        h_2.E(AccountActivity.this, "USER_LOGIN_ID", 0);
+                        AppUtils.saveString(AccountActivity.this, "USER_LOGIN_INFO", "");
+                        AppUtils.saveInt(AccountActivity.this, "USER_LOGIN_ID", 0);
                         Intent intent = new Intent(AccountActivity.this, LoginActivity.class);
                         startActivity(intent);
                         finish();

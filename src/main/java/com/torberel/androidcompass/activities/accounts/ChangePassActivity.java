@@ -19,7 +19,7 @@ import app.ui.accounts.ChangePassCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 
@@ -102,8 +102,8 @@ public class ChangePassActivity extends AppCompatActivity implements View.OnClic
                 oldPassInput.getText().toString();
                 newPassInput.getText().toString();
                 try {
-                    if (h_2.d(this)) {
-                        // Validation runs only when h_2.d(this) is true; when it is false, no
+                    if (AppUtils.isNetworkConnected(this)) {
+                        // Validation runs only with a network connection; without one, no
                         // field errors are shown.
                         if (validateForm()) {
                             progressDialog = new ProgressDialog(this);
@@ -116,7 +116,7 @@ public class ChangePassActivity extends AppCompatActivity implements View.OnClic
                             //tạo đối tượng request
                             //Request by Generic
                             GenericInitializer<ElementInfo> request = new GenericInitializer<>();
-                            userInfo.index = h_2.n(this);
+                            userInfo.index = AppUtils.getUserId(this);
                             request.data = userInfo;
 
                             //log request lên console
@@ -124,15 +124,15 @@ public class ChangePassActivity extends AppCompatActivity implements View.OnClic
 
                             //Gửi request lên server
                             //Response by Generic
-                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().changePass(h_2.a(), request);
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().changePass(AppUtils.getAuthorization(), request);
                             res.enqueue(new ChangePassCallback(this));
                         }
-                    } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    } else AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {
                     // Failures while building or sending the request show the same
                     // connection_error dialog as the false branch.
                     e.printStackTrace();
-                    h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 }
                 break;
             default:

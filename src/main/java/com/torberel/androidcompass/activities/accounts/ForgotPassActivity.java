@@ -16,7 +16,7 @@ import app.ui.accounts.ForgotPassCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 
@@ -90,9 +90,9 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
                 // Read before validation and stored again below, trimmed as it was checked.
                 String email = emailInput.getText().toString().trim();
                 try {
-                    // When h_2.d(this) is false, validation is skipped and the connection_error
+                    // Without a network connection, validation is skipped and the connection_error
                     // dialog is shown.
-                    if (h_2.d(this)) {
+                    if (AppUtils.isNetworkConnected(this)) {
                         if (validateEmail()) {
                             //tạo đối tượng request
                             //Request by Generic
@@ -104,15 +104,15 @@ public class ForgotPassActivity extends AppCompatActivity implements View.OnClic
 
                             //Gửi request lên server
                             //Response by Generic
-                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().forgotPass(h_2.a(), request);
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().forgotPass(AppUtils.getAuthorization(), request);
                             res.enqueue(new ForgotPassCallback(this));
                         }
-                    } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    } else AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {
                     // Any exception here is logged and shown with the same connection_error dialog
                     // as the false branch.
                     e.printStackTrace();
-                    h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 }
                 break;
         }

@@ -26,7 +26,7 @@ import c.b.g_2;
 import c.b.p0.t;
 import c.b.q;
 import c.c.b.b.d.m.e_2;
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.facebook.login.widget.LoginButton;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -150,7 +150,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
      */
     public void loginWithAccount(final String mode) {
         try {
-            if (h_2.d(this)) {
+            if (AppUtils.isNetworkConnected(this)) {
                 //tạo đối tượng request
                 //Request by Generic
                 GenericInitializer<ElementInfo> request = new GenericInitializer<>();
@@ -159,7 +159,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 Log.e("openLogin", new com.google.gson.Gson().toJson(request));
                 //Gửi request lên server
                 //Response by Generic
-                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().openLogin(h_2.a(), request);
+                retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().openLogin(AppUtils.getAuthorization(), request);
                 res.enqueue(new Callback<TypeMarker<ElementInfo>>() {
                     @Override
                     public void onResponse(retrofit2.Call<TypeMarker<ElementInfo>> call, Response<TypeMarker<ElementInfo>> response) {
@@ -174,19 +174,19 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 return;
                             }
                         }
-                        h_2.C(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                        AppUtils.showDialog(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
 
                     @Override
                     public void onFailure(retrofit2.Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
-                        h_2.C(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                        AppUtils.showDialog(LoginActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
                 });
-            } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+            } else AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
 
         } catch (Exception e) {
             e.printStackTrace();
-            h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+            AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
         }
     }
 
@@ -251,7 +251,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 String email = emailInput.getText().toString().trim();
                 passwordInput.getText().toString();
                 try {
-                    if (h_2.d(this)) {
+                    if (AppUtils.isNetworkConnected(this)) {
                         if (validateLoginInput()) {
                             //tạo đối tượng request
                             //Request by Generic
@@ -266,13 +266,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                             //Gửi request lên server
                             //Response by Generic
-                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().loginUser(h_2.a(), request);
+                            retrofit2.Call<TypeMarker<ElementInfo>> res = ApiServiceProvider.getAccountService().loginUser(AppUtils.getAuthorization(), request);
                             res.enqueue(new LoginCallback(this));
                         }
-                    } else h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    } else AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    h_2.C(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import app.model.ElementInfo;
 import app.model.GenericInitializer;
@@ -76,22 +76,22 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
         //fill current data
         try {
-            // The profile is requested only when h_2.d reports true. Otherwise the same
+            // The profile is requested only with a network connection. Otherwise the same
             // connection-error dialog as in the catch below is shown.
-            if (h_2.d(ProfileActivity.this)) {
+            if (AppUtils.isNetworkConnected(ProfileActivity.this)) {
                 GenericInitializer init = new GenericInitializer<>();
-                profile.index = h_2.n(ProfileActivity.this);
+                profile.index = AppUtils.getUserId(ProfileActivity.this);
                 init.data = profile;
                 Log.e("getProfile", new Gson().toJson(init));
-                ApiServiceProvider.getAccountService().getProfile(h_2.a(), init)
+                ApiServiceProvider.getAccountService().getProfile(AppUtils.getAuthorization(), init)
                         .enqueue(new ProfileLoadCallback(this));
             } else {
-                h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                AppUtils.showDialog(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
             }
         } catch (
                 Exception e) {
             e.printStackTrace();
-            h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+            AppUtils.showDialog(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
         }
     }
 
@@ -110,7 +110,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                 // sent.
                 int gender = maleRadio.isChecked() ? 1 : 2;
                 try {
-                    if (h_2.d(ProfileActivity.this)) {
+                    if (AppUtils.isNetworkConnected(ProfileActivity.this)) {
                         if(validateInput()) {
                             // A new dialog is made for each request and set non-cancelable, so the
                             // user cannot dismiss it.
@@ -122,21 +122,21 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                             GenericInitializer init = new GenericInitializer<>();
                             // These assignments repeat what validateInput has just stored, with
                             // the same values.
-                            profile.index = h_2.n(ProfileActivity.this);
+                            profile.index = AppUtils.getUserId(ProfileActivity.this);
                             profile.name = name;
                             profile.summary = birthday;
                             profile.count = gender;
                             init.data = profile;
                             Log.e("updateProfile", new Gson().toJson(init));
-                            ApiServiceProvider.getAccountService().updateProfile(h_2.a(), init)
+                            ApiServiceProvider.getAccountService().updateProfile(AppUtils.getAuthorization(), init)
                                     .enqueue(new ProfileUpdateCallback(ProfileActivity.this));
                         }
                     } else {
-                        h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                        AppUtils.showDialog(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    h_2.C(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(ProfileActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 }
                 break;
         }

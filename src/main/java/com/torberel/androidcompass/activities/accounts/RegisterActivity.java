@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import app.model.ElementInfo;
 import app.model.GenericInitializer;
@@ -30,7 +30,7 @@ import com.torberel.androidcompass.R;
 import java.util.concurrent.Callable;
 
 /**
- * Registration form. The request goes out only when h_2.d reports true and every field check
+ * Registration form. The request goes out only with a network connection and when every field check
  * passes.
  */
 public class RegisterActivity extends AppCompatActivity implements View.OnClickListener {
@@ -111,21 +111,21 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.btn_register:
                 try {
-                    if (h_2.d(RegisterActivity.this)) {
+                    if (AppUtils.isNetworkConnected(RegisterActivity.this)) {
                         // Validation runs after the connection check, so a press while offline
                         // shows the dialog without marking any field.
                         if ( !validateInput() ) return;
                         GenericInitializer init = new GenericInitializer();
                         init.data = user;
                         Log.e("registUser", new Gson().toJson(init));
-                        ApiServiceProvider.getAccountService().registerUser(h_2.a(), init)
+                        ApiServiceProvider.getAccountService().registerUser(AppUtils.getAuthorization(), init)
                                 .enqueue(new RegisterCallback(this));
                     } else {
-                        h_2.C(RegisterActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                        AppUtils.showDialog(RegisterActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    h_2.C(RegisterActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(RegisterActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
                 }
                 break;
         }

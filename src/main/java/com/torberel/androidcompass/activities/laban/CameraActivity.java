@@ -34,7 +34,7 @@ import app.listeners.CameraOverlayRunnable;
 import app.listeners.CameraPermissionClickListener;
 import app.listeners.CameraSessionCallback;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 import com.torberel.androidcompass.customview.ZoomLayoutCompass;
@@ -113,7 +113,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
                 compassImage.setImageResource(R.drawable.bg_laban_24_son);
                 break;
             case 3:
-                compassImage.setImageResource(AppHelper.getElementIconId(h_2.i(this), h_2.l(this)));
+                compassImage.setImageResource(AppHelper.getElementIconId(AppUtils.getBirthday(this), AppUtils.getGender(this)));
                 break;
             case 4:
                 compassImage.setImageResource(R.drawable.bg_60_long_thau_dia);
@@ -192,7 +192,7 @@ public class CameraActivity extends AppCompatActivity implements SensorEventList
      */
     @Override
     public void onSensorChanged(SensorEvent event) {
-        compassImage.setRotation(-(event.values[0] + h_2.j(this)));
+        compassImage.setRotation(-(event.values[0] + AppUtils.getRadius(this)));
     }
 
     @Override

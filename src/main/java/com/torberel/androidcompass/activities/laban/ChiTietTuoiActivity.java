@@ -17,7 +17,7 @@ import app.model.ElementInfo;
 import app.model.TypeMarker;
 import app.network.ApiServiceProvider;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.torberel.androidcompass.R;
 
@@ -82,7 +82,7 @@ public class ChiTietTuoiActivity extends AppCompatActivity implements View.OnCli
     public void loadReading() {
         ownerText.setText("Gia chủ: " + (gender == 1 ? "Nam, " : "Nữ, ") + birthday);
         readingText.setText("");
-        ElementInfo user = h_2.m(this);
+        ElementInfo user = AppUtils.getUserInfo(this);
         String name = user != null && !TextUtils.isEmpty(user.name) ? user.name : getString(R.string.chitiet_khach);
         final ProgressDialog progress = new ProgressDialog(this);
         progress.setMessage(getString(R.string.loading_txt));
@@ -96,7 +96,7 @@ public class ChiTietTuoiActivity extends AppCompatActivity implements View.OnCli
                 if (body == null) {
                     onFailure(call, null);
                 } else if (body.status != 1) {
-                    h_2.C(ChiTietTuoiActivity.this, getString(R.string.notification), body.message, 0, getString(R.string.retry), getString(R.string.close), null);
+                    AppUtils.showDialog(ChiTietTuoiActivity.this, getString(R.string.notification), body.message, 0, getString(R.string.retry), getString(R.string.close), null);
                 } else {
                     // data is a JSON object of text fields, shown one per line in the server's order.
                     readingText.setText(TextUtils.join("\n", ((Map<?, ?>) body.data).values()));
@@ -106,7 +106,7 @@ public class ChiTietTuoiActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onFailure(Call<TypeMarker<Object>> call, Throwable throwable) {
                 progress.dismiss();
-                h_2.C(ChiTietTuoiActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
+                AppUtils.showDialog(ChiTietTuoiActivity.this, getString(R.string.notification), getString(R.string.connection_error), 0, getString(R.string.retry), getString(R.string.close), null);
             }
         });
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 import app.listeners.BirthdayConfirmClickListener;
 import app.listeners.FemaleGenderClickListener;
 import app.listeners.MaleGenderClickListener;
@@ -83,7 +83,7 @@ public class ChonTuoiActivity extends AppCompatActivity implements View.OnTouchL
 
         // A birthday extra shorter than two characters, including the empty default, falls back to
         // 1/1/1990, parsed as dd/MM/yyyy.
-        birthDate = h_2.D(birthday.length() > 1 ? birthday : "1/1/1990", "dd/MM/yyyy");
+        birthDate = AppUtils.parseDate(birthday.length() > 1 ? birthday : "1/1/1990", "dd/MM/yyyy");
 
         monthWheel = (WheelView) findViewById(R.id.monthSolar);
         yearWheel = (WheelView) findViewById(R.id.yearSolar);
@@ -93,7 +93,7 @@ public class ChonTuoiActivity extends AppCompatActivity implements View.OnTouchL
         maleButton = (TextView) findViewById(R.id.btn_male);
         femaleButton = (TextView) findViewById(R.id.btn_famale);
         // A gender of 1 highlights the male button. Every other value highlights the female one.
-        gender = h_2.l(ChonTuoiActivity.this);
+        gender = AppUtils.getGender(ChonTuoiActivity.this);
 
         searchButton.setOnClickListener(new BirthdayConfirmClickListener(this));
         maleButton.setOnClickListener(new MaleGenderClickListener(this));
@@ -142,7 +142,7 @@ public class ChonTuoiActivity extends AppCompatActivity implements View.OnTouchL
 	        selectedMonthIndex = monthWheel.getCurrentItem();
 	        selectedYearIndex = yearWheel.getCurrentItem();
 	        
-	        birthDate = h_2.D((selectedDayIndex + 1) + "/" + (selectedMonthIndex + 1) + "/" + (selectedYearIndex + 1900), "dd/MM/yyyy");
+	        birthDate = AppUtils.parseDate((selectedDayIndex + 1) + "/" + (selectedMonthIndex + 1) + "/" + (selectedYearIndex + 1900), "dd/MM/yyyy");
 	        
 	        Calendar cal = Calendar.getInstance();
 	        cal.setTime(birthDate);

@@ -42,7 +42,7 @@ import app.listeners.LaBanSoDegreeAdapter;
 import app.model.ElementInfo;
 import app.dialog.AppHelper;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import com.google.android.material.navigation.NavigationView;
 import com.torberel.androidcompass.MainActivity;
@@ -205,7 +205,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
      */
     public void showRotateDialog() {
         String[] degrees = getResources().getStringArray(R.array.compass_rotate);
-        radiusOffset = h_2.j(this);
+        radiusOffset = AppUtils.getRadius(this);
 
         int value = 0;
         for (int i = 0; i < degrees.length; i++) {
@@ -229,7 +229,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                                 // again.
                                 if (selectValue != radiusOffset) {
                                     radiusOffset = selectValue;
-                                    h_2.E(LaBanSoActivity.this, "Radius", selectValue);
+                                    AppUtils.saveInt(LaBanSoActivity.this, "Radius", selectValue);
                                 }
                                 dialog.dismiss();
                             }
@@ -354,7 +354,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
             } else if (id == R.id.nav_acc) {
                 // No stored account, or one whose index is 0, leads to the login screen; anything
                 // else opens the account screen.
-                ElementInfo info = h_2.m(this);
+                ElementInfo info = AppUtils.getUserInfo(this);
                 if (info == null || info.index == 0) {
                     intent = new Intent(this, LoginActivity.class);
                 } else {
@@ -442,8 +442,8 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
 
         // Read before the switch below because type 3 builds its dial image and owner text from
         // these values.
-        gender = h_2.l(LaBanSoActivity.this);
-        birthday = h_2.i(LaBanSoActivity.this);
+        gender = AppUtils.getGender(LaBanSoActivity.this);
+        birthday = AppUtils.getBirthday(LaBanSoActivity.this);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         compassImage = (ImageView) findViewById(R.id.imgCompass);
         resultText1 = (TextView) findViewById(R.id.txtResult_1);
@@ -553,7 +553,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
     @Override
     public void onSensorChanged(SensorEvent event) {
         float azimuth = event.values[0];
-        int offset = h_2.j(this);
+        int offset = AppUtils.getRadius(this);
         magneticOffset=offset;
         sensorAzimuth = azimuth;
         azimuth += magneticOffset;

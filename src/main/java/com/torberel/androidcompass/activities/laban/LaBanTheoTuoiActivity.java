@@ -36,7 +36,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 import app.listeners.LaBanTheoTuoiDegreeAdapter;
 import app.model.ElementInfo;
 import app.dialog.AppHelper;
@@ -194,7 +194,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
      */
     public void showRadiusDialog() {
         String[] deg = getResources().getStringArray(R.array.compass_rotate);
-        radius = h_2.j(this);
+        radius = AppUtils.getRadius(this);
         int selected = 0;
         for (int i = 0; i < deg.length; i++) {
             if (Integer.parseInt(deg[i]) == radius) {
@@ -218,7 +218,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
                         int rotateDegree = Integer.parseInt(getResources().getStringArray(R.array.compass_rotate)[id]);
                         if (rotateDegree != radius) {
                             radius = rotateDegree;
-                            h_2.E(LaBanTheoTuoiActivity.this, "Radius", radius);
+                            AppUtils.saveInt(LaBanTheoTuoiActivity.this, "Radius", radius);
                         }
                         dialog.dismiss();
                     }
@@ -241,7 +241,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             if (id == R.id.nav_share) {
                 AppHelper.shareApp(this);
             } else if (id == R.id.nav_acc) {
-                ElementInfo userInfo = h_2.m(this);
+                ElementInfo userInfo = AppUtils.getUserInfo(this);
                 // A missing profile or index 0 is treated as not signed in.
                 if (userInfo == null || userInfo.index == 0) {
                     openWeb = new Intent(this, LoginActivity.class);
@@ -320,8 +320,8 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             compassType = intent.getIntExtra("KEY_TYPE_COMPASS", 0);
         }
 
-        gender = h_2.l(this);
-        birthday = h_2.i(this);
+        gender = AppUtils.getGender(this);
+        birthday = AppUtils.getBirthday(this);
 
         NavigationView navigationView = findViewById(R.id.nav_view);
         compassImage = findViewById(R.id.imgCompass);
@@ -427,7 +427,7 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
     @Override
     public void onSensorChanged(SensorEvent event) {
         // calibration offset chosen by the user in the radius dialog
-        screenRotation = h_2.j(this);
+        screenRotation = AppUtils.getRadius(this);
 
         azimuth = event.values[0];
         // The image turns opposite to the heading so the dial stays fixed to north. Example:

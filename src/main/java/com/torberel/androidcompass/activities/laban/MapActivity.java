@@ -48,7 +48,7 @@ import c.c.b.b.j.k;
 import c.c.b.b.j.l;
 import c.c.b.b.j.m;
 import c.c.b.b.j.n;
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
 
 import app.dialog.AppHelper;
 import app.model.HoroscopeEntry;
@@ -164,7 +164,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         // A missing or zero KEY_IMG_MAP extra falls back to an icon chosen from stored settings.
         // This value is only shown when compassType is 3.
         if (mapImageResId == 0) {
-            mapImageResId = AppHelper.getElementMapIconId(h_2.i(this), h_2.l(this));
+            mapImageResId = AppHelper.getElementMapIconId(AppUtils.getBirthday(this), AppUtils.getGender(this));
         }
 
         titleText = (TextView) findViewById(R.id.title_bar);
@@ -552,7 +552,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         if (this.compassLocked) {
             // Declination is read on every event, so a changed setting applies without restarting
             // the screen.
-            declination = h_2.j(MapActivity.this);
+            declination = AppUtils.getRadius(MapActivity.this);
 
             sensorAzimuth = parSensorEvent.values[0];
             // Example: azimuth 350 with declination -2 gives heading 348.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a_2;
+import common.core.base.shared.util.TextViewUtils;
 
 import com.torberel.androidcompass.R;
 
@@ -59,37 +59,37 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
         // outside 1 to 4 returns with no entry styled, so the layout's own styling stays.
         switch (mode) {
             case 1:
-                a_2.k(this, R.color.colorPrimary, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.BOLD);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
                 break;
             case 2:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.BOLD);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
                 break;
             case 3:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.BOLD);
                 break;
             case 4:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.BOLD);
                 // Returns instead of breaking, so the reset below does not undo the highlight just
                 // given to digitalModeText.
@@ -99,7 +99,7 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
         }
 
         // Reached only from modes 1 to 3.
-        a_2.k(this, R.color.black, digitalModeText);
+        TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
         this.digitalModeText.setTypeface(null, Typeface.NORMAL);
     }
 
@@ -107,13 +107,13 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_tieuchuan:
-                a_2.k(this, R.color.colorPrimary, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.BOLD);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 // Set before the result is built, so the extra carries the new mode.
                 mode = 1;
@@ -124,13 +124,13 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
                 setResult(RESULT_OK, intent);
                 break;
             case R.id.txt_taptrung:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.BOLD);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 mode = 2;
 
@@ -139,13 +139,13 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
                 setResult(RESULT_OK, intent1);
                 break;
             case R.id.txt_bandem:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.BOLD);
-                a_2.k(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 mode = 3;
 
@@ -154,13 +154,13 @@ public class SelectModeCamera extends AppCompatActivity implements View.OnClickL
                 setResult(RESULT_OK, intent2);
                 break;
             case R.id.txt_digital:
-                a_2.k(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.k(this, R.color.colorPrimary, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.BOLD);
 
                 mode = 4;

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.b.a.a_2;
-import c.c.b.c.g0.h_2;
+import common.core.base.shared.util.AppUtils;
+import common.core.base.shared.util.TextViewUtils;
 
 import com.torberel.androidcompass.R;
 
 /**
  * Same four-entry picker as SelectModeCamera, with one extra step on open: the mode received is
- * mapped to a number and passed to h_2.E under "Radius".
+ * mapped to a number and passed to AppUtils.saveInt under "Radius".
  */
 public class SelectRadius extends AppCompatActivity implements View.OnClickListener {
 
@@ -55,69 +55,69 @@ public class SelectRadius extends AppCompatActivity implements View.OnClickListe
         switch (mode) {
             case 1:
                 value = 180;
-                a_2.l(this, R.color.colorPrimary, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 break;
             case 2:
                 value = 90;
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 break;
             case 3:
                 value = 270;
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 break;
             case 4:
                 value = 0;
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.BOLD);
                 break;
-            // A mode outside 1 to 4 returns before h_2.E. Nothing is passed under "Radius" and no
+            // A mode outside 1 to 4 returns before AppUtils.saveInt. Nothing is passed under "Radius" and no
             // entry is styled.
             default:
                 return;
         }
         // Runs only here, for the mode received at launch. The clicks below set the result but do
-        // not call h_2.E again.
-        h_2.E(this, "Radius", value);
+        // not call AppUtils.saveInt again.
+        AppUtils.saveInt(this, "Radius", value);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.txt_tieuchuan:
-                a_2.l(this, R.color.colorPrimary, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 mode = 1;
 
@@ -128,13 +128,13 @@ public class SelectRadius extends AppCompatActivity implements View.OnClickListe
                 setResult(RESULT_OK, intent);
                 break;
             case R.id.txt_taptrung:
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 mode = 2;
 
@@ -143,13 +143,13 @@ public class SelectRadius extends AppCompatActivity implements View.OnClickListe
                 setResult(RESULT_OK, intent1);
                 break;
             case R.id.txt_bandem:
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.BOLD);
-                a_2.l(this, R.color.black, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.black, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.NORMAL);
                 mode = 3;
 
@@ -158,13 +158,13 @@ public class SelectRadius extends AppCompatActivity implements View.OnClickListe
                 setResult(RESULT_OK, intent2);
                 break;
             case R.id.txt_digital:
-                a_2.l(this, R.color.black, standardModeText);
+                TextViewUtils.setTextColor(this, R.color.black, standardModeText);
                 this.standardModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, spotModeText);
+                TextViewUtils.setTextColor(this, R.color.black, spotModeText);
                 this.spotModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.black, bandemModeText);
+                TextViewUtils.setTextColor(this, R.color.black, bandemModeText);
                 this.bandemModeText.setTypeface(null, Typeface.NORMAL);
-                a_2.l(this, R.color.colorPrimary, digitalModeText);
+                TextViewUtils.setTextColor(this, R.color.colorPrimary, digitalModeText);
                 this.digitalModeText.setTypeface(null, Typeface.BOLD);
 
                 mode = 4;

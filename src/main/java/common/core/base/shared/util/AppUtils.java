@@ -1,4 +1,4 @@
-package c.c.b.c.g0;
+package common.core.base.shared.util;
 
 import android.app.Activity;
 import android.content.Context;
@@ -23,27 +23,27 @@ import java.util.concurrent.Callable;
  * The app's static helper: settings in the SharedPreferences file "LABANPHONGTHUY", the message dialog,
  * the network check, the Authorization value and dates.
  */
-public class h_2 {
+public class AppUtils {
 
     /** The Authorization value sent with every account request: the key from the settings. */
-    public static String a() {
+    public static String getAuthorization() {
         return new NDKHelper().getk();
     }
 
     /** Shows a dialog; the positive button runs onPositive when one is given, the negative one cancels. */
-    public static void C(Activity act, String title, String message, int icon, String positiveText, String negativeText, Callable onPositive) {
+    public static void showDialog(Activity act, String title, String message, int icon, String positiveText, String negativeText, Callable onPositive) {
         new AlertDialog.Builder(act).setTitle(title).setMessage(message).setIcon(icon)
                 .setPositiveButton(positiveText, onPositive != null ? new CallableClickListener(onPositive) : null)
                 .setNegativeButton(negativeText, new CancelClickListener()).show();
     }
 
-    public static boolean d(Context ctx) {
+    public static boolean isNetworkConnected(Context ctx) {
         NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
     /** Parses leniently, so "1/2/1990" passes "dd/MM/yyyy"; null when the text is no date. */
-    public static Date D(String text, String pattern) {
+    public static Date parseDate(String text, String pattern) {
         try {
             return new SimpleDateFormat(pattern).parse(text);
         } catch (ParseException e) {
@@ -51,41 +51,41 @@ public class h_2 {
         }
     }
 
-    public static void E(Context ctx, String key, int value) {
+    public static void saveInt(Context ctx, String key, int value) {
         ctx.getSharedPreferences("LABANPHONGTHUY", Context.MODE_PRIVATE).edit().putInt(key, value).apply();
     }
 
-    public static void F(Context ctx, String key, String value) {
+    public static void saveString(Context ctx, String key, String value) {
         ctx.getSharedPreferences("LABANPHONGTHUY", Context.MODE_PRIVATE).edit().putString(key, value).apply();
     }
 
-    public static String i(Context ctx) {
+    public static String getBirthday(Context ctx) {
         return ctx.getSharedPreferences("LABANPHONGTHUY", Context.MODE_PRIVATE).getString("Birthday", "01/01/1990");
     }
 
-    public static int j(Context ctx) {
-        return y(ctx, "Radius", 0);
+    public static int getRadius(Context ctx) {
+        return getInt(ctx, "Radius", 0);
     }
 
-    public static String k(String pattern) {
+    public static String formatNow(String pattern) {
         return new SimpleDateFormat(pattern).format(new Date());
     }
 
-    public static int l(Context ctx) {
-        return y(ctx, "Gender", 0);
+    public static int getGender(Context ctx) {
+        return getInt(ctx, "Gender", 0);
     }
 
     /** The signed-in user, or null when signed out. */
-    public static ElementInfo m(Context ctx) {
+    public static ElementInfo getUserInfo(Context ctx) {
         String json = ctx.getSharedPreferences("LABANPHONGTHUY", Context.MODE_PRIVATE).getString("USER_LOGIN_INFO", "");
         return json.isEmpty() ? null : new Gson().fromJson(json, ElementInfo.class);
     }
 
-    public static int n(Context ctx) {
-        return y(ctx, "USER_LOGIN_ID", 0);
+    public static int getUserId(Context ctx) {
+        return getInt(ctx, "USER_LOGIN_ID", 0);
     }
 
-    public static int y(Context ctx, String key, int def) {
+    public static int getInt(Context ctx, String key, int def) {
         return ctx.getSharedPreferences("LABANPHONGTHUY", Context.MODE_PRIVATE).getInt(key, def);
     }
 }
