@@ -3,6 +3,7 @@ package com.torberel.androidcompass.activities.laban;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,7 +16,6 @@ import android.hardware.SensorManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -24,7 +24,6 @@ import android.os.RemoteException;
 import android.os.StrictMode;
 import android.text.Html;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageButton;
@@ -71,7 +70,6 @@ import com.torberel.androidcompass.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -86,7 +84,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
     public c.c.b.b.j.b_2 map;
     public c.c.b.b.j.h.b_2 marker;
     /**
-     * mapType is set to 2 both here and in j().
+     * mapType is set to 2 in onCreate and again in j().
      */
     public int mapOption, mapType;
     public float sensorAzimuth,
@@ -132,8 +130,6 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         setContentView(R.layout.activity_map);
 
         locationClient = c.c.b.b.i.b_2.a(this);
-
-        LocationManager localLocationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         // Registers this activity for the map-ready callback j(). If the fragment already has its
         // delegate, the callback goes straight to it. Otherwise it is queued on the fragment until
@@ -192,8 +188,6 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
         directions = getResources().getStringArray(R.array.arr_direction);
 
-        String[] titleMapArray = getResources().getStringArray(R.array.arr_title_maptype);
-
         chooseMapsButton.setOnClickListener(this);
         changeCompassButton.setOnClickListener(this);
         backToCompassButton.setOnClickListener(this);
@@ -232,11 +226,9 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
         sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-
         // map is assigned only in j(). Until that callback has run, these branches skip the camera
         // move and only the permission request matters. Both permissions use request code 100.
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (map != null) {
                 map.e(true);
 
@@ -245,7 +237,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         } else {
             androidx.core.app.ActivityCompat.requestPermissions(MapActivity.this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             if (map != null) {
                 map.e(true);
 
@@ -346,7 +338,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 break;
             case R.id.fab_location:
                 // Needs the runtime check only from API 23. Older versions grant at install.
-                if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != 0) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
                     requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2);
                 } else {
@@ -356,7 +348,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 }
                 break;
             case R.id.fab_screenshot:
-                if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
                     takeScreenshot();
                 } else {
@@ -461,9 +453,9 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Result code 2 carries a Status instead of a place.
+        // Result code 2 carries a Status instead of a place.
         if (requestCode == autocompleteRequestCode) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 t.d_2.p(intent, "intent must not be null");
                 t.d_2.p(this, "context must not be null");
                 c.c.b.b.i.c.a_2 place = t.d_2.I(intent, "selected_place", PlaceEntity.CREATOR);
@@ -492,7 +484,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             }
         } else {
             if (requestCode == savedLocationRequestCode) {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // Any failure here, including unparsable coordinates, is caught and shown as a
                     // toast instead of crashing.
                     try {
@@ -514,7 +506,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
                     }
 
-                } else if (resultCode == 0) {
+                } else if (resultCode == RESULT_CANCELED) {
 
 
                     try {
@@ -528,7 +520,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             } else {
                 // Only an OK result from the place search continues. Here parse errors are not
                 // caught.
-                if (requestCode != searchPlaceRequestCode || resultCode != -1) {
+                if (requestCode != searchPlaceRequestCode || resultCode != RESULT_OK) {
                     return;
                 }
 
@@ -556,15 +548,14 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
             sensorAzimuth = parSensorEvent.values[0];
             // Example: azimuth 350 with declination -2 gives heading 348.
-            float heading = sensorAzimuth + (float) declination;
+            float heading = sensorAzimuth + declination;
 
             if (this.compassImage != null && this.rotationEnabled) {
                 // The image turns the opposite way to the heading so its marks stay fixed to the
                 // world.
                 this.compassImage.setRotation(-heading);
 
-                // Equals 360 + heading.
-                this.bearing = 360.0F - -heading;
+                this.bearing = 360.0F + heading;
 
                 // The camera follows only once the map is ready and a position is known.
                 if (this.map != null && this.currentLatLng != null) {
@@ -637,12 +628,12 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
     @Override
     public void onResume() {
         super.onResume();
-        // sensorsPaused stops re-registration on resume. Type 3 is the orientation sensor, whose
-        // values[0] is azimuth in degrees. Rate 1 is SENSOR_DELAY_GAME.
+        // sensorsPaused stops re-registration on resume. The orientation sensor's values[0] is
+        // azimuth in degrees.
         if (!this.sensorsPaused && this.sensorManager != null) {
-            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(3),
+            this.sensorManager.registerListener(this, this.sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION),
 
-                    1);
+                    SensorManager.SENSOR_DELAY_GAME);
         }
 
     }
@@ -664,20 +655,20 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         if (grantResults.length == 0) return;
         // A granted location (100 from onCreate, 2 from the location button) shows where the user
         // is, and a granted storage (1) takes the screenshot that asked for it.
-        if ((requestCode == 100 || requestCode == 2) && grantResults[0] == 0) {
+        if ((requestCode == 100 || requestCode == 2) && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (map != null) {
                 map.e(true);
                 moveToCurrentLocation();
             }
-        } else if (requestCode == 1 && grantResults[0] == 0) {
+        } else if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             takeScreenshot();
         } else if (requestCode == 200) {
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 Toast.makeText(this, this.getResources().getString(R.string.note_camera), Toast.LENGTH_LONG).show();
             }
         } else if (requestCode == 143) {
-            if (grantResults[0] == 0) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                 }
             }
@@ -697,25 +688,23 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 this.bitmap = snapshot;
                 Canvas canvas = new Canvas(bitmap);
                 View view = MapActivity.this.mapRootLayout;
-                Bitmap b = Bitmap.createBitmap (view.getWidth (), view.getHeight (), Bitmap.Config.ARGB_8888);
-                Canvas c = new Canvas (b);
+                Bitmap layer = Bitmap.createBitmap (view.getWidth (), view.getHeight (), Bitmap.Config.ARGB_8888);
+                Canvas layerCanvas = new Canvas (layer);
                 Drawable bgDrawable = view.getBackground ();
                 // The layer is filled with the root background, or white if there is none, before
                 // the views are drawn.
                 if (bgDrawable!=null)
-                    bgDrawable.draw(c);
+                    bgDrawable.draw(layerCanvas);
                 else
-                    c.drawColor(Color.WHITE);
-                view.draw(c);
+                    layerCanvas.drawColor(Color.WHITE);
+                view.draw(layerCanvas);
                 // The layer bitmap is drawn at 0,0, so it lines up only when the root layout and
                 // the snapshot start at the same corner.
-                canvas.drawBitmap(b, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
+                canvas.drawBitmap(layer, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
                 try {
                     // The file name comes from Date.toString(), so two shots taken in the same
                     // second share a name.
                     String imgpath = Environment.getExternalStorageDirectory() + "/itecompass/" + Calendar.getInstance().getTime().toString() + ".jpg";
-                    String strDate = DateFormat.format("yyyy-MM-dd",
-                            new Date()).toString();
                     File saveDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/itecompass");
                     if (!saveDir.exists()) {
                         saveDir.mkdirs();
@@ -888,15 +877,6 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
             List<Address> addresses = geocoder.getFromLocation(parLatLng.latitude, parLatLng.longitude, 1);
             address = addresses.get(0).getAddressLine(0);
-            String city = addresses.get(0).getLocality();
-            String state = addresses.get(0).getAdminArea();
-            String country = addresses.get(0).getCountryName();
-            String postalCode = addresses.get(0).getPostalCode();
-            String knownName = addresses.get(0).getFeatureName();
-
-
-
-
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -957,37 +937,37 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
     public void updateBearingText(float parFloat) {
         // Rounds to one decimal: 123.46 becomes 123.5, and 359.96 becomes 360.0, which the next
         // step wraps to 0.0.
-        float degree = (float) (Math.round(10.0F * parFloat) / 10.0F);
-        String bearing = "";
+        float degree = Math.round(10.0F * parFloat) / 10.0F;
+        String direction = "";
         // Only one turn is removed, so input is expected in 0..720.
         if (degree >= 360.0F) {
-            degree = (float) (Math.round(10.0F * (degree - 360.0F)) / 10.0F);
+            degree = Math.round(10.0F * (degree - 360.0F)) / 10.0F;
         }
 
-        double degreeDouble = (double) degree;
+        double degreeDouble = degree;
 
         // Eight 45° sectors centred on directions[0..7]. directions must have at least 8 entries.
         // Example: 100.0 lies in (67.5, 112.5], giving directions[2]. An exact 22.5 counts as
         // directions[0].
         if (degreeDouble > 337.5D || degreeDouble <= 22.5D) {
-            bearing = this.directions[0];
+            direction = this.directions[0];
         } else if (degreeDouble > 22.5D && degreeDouble <= 67.5D) {
-            bearing = this.directions[1];
+            direction = this.directions[1];
         } else if (degreeDouble > 67.5D && degreeDouble <= 112.5D) {
-            bearing = this.directions[2];
+            direction = this.directions[2];
         } else if (degreeDouble > 112.5D && degreeDouble <= 157.5D) {
-            bearing = this.directions[3];
+            direction = this.directions[3];
         } else if (degreeDouble > 157.5D && degreeDouble <= 202.5D) {
-            bearing = this.directions[4];
+            direction = this.directions[4];
         } else if (degreeDouble > 202.5D && degreeDouble <= 247.5D) {
-            bearing = this.directions[5];
+            direction = this.directions[5];
         } else if (degreeDouble > 247.5D && degreeDouble <= 292.5D) {
-            bearing = this.directions[6];
+            direction = this.directions[6];
         } else if (degreeDouble > 292.5D && degreeDouble <= 337.5D) {
-            bearing = this.directions[7];
+            direction = this.directions[7];
         }
 
-        this.degreeText.setText(degree + "\u00b0 " + bearing);
+        this.degreeText.setText(degree + "\u00b0 " + direction);
     }
 
 }
