@@ -17,7 +17,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.preference.PreferenceManager;
 import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -153,11 +152,10 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                 Bitmap b = Bitmap.createBitmap(labanView.getDrawingCache());
                 labanView.setDrawingCacheEnabled(false);
 
-                String mPath = Environment.getExternalStorageDirectory() + "/" + timeStamp + ".jpg";
-                File filepath = new File(Environment.getExternalStorageDirectory() + "/LaBanPhongThuy");
-                if (!(filepath.exists() && filepath.isDirectory())) {
+                File saveFolder = new File(Environment.getExternalStorageDirectory() + "/LaBanPhongThuy");
+                if (!(saveFolder.exists() && saveFolder.isDirectory())) {
 
-                    filepath.mkdir();
+                    saveFolder.mkdir();
                 }
 
                 File fileCreate = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/LaBanPhongThuy");
@@ -166,8 +164,8 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                 }
                 Log.d("laban_debug", "filecreate:::" + fileCreate.exists());
 
-                String saveDir = Environment.getExternalStorageDirectory().toString() + "/LaBanPhongThuy" + "/" + timeStamp + ".jpg";
-                File file = new File(saveDir);
+                String imagePath = Environment.getExternalStorageDirectory().toString() + "/LaBanPhongThuy" + "/" + timeStamp + ".jpg";
+                File file = new File(imagePath);
                 try {
                     FileOutputStream outStream = new FileOutputStream(file);
                     b.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -184,7 +182,7 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
                 Intent previewIntent = new Intent(this, PreviewImageActivity.class);
                 previewIntent.putExtra("KEY_IMG", uri.toString());
                 startActivity(previewIntent);
-                Toast.makeText(LaBanSoActivity.this, getResources().getString(R.string.note_shot_camera) + " " + saveDir, Toast.LENGTH_SHORT).show();
+                Toast.makeText(LaBanSoActivity.this, getResources().getString(R.string.note_shot_camera) + " " + imagePath, Toast.LENGTH_SHORT).show();
                 break;
             case 1:
                 Intent mapIntent = new Intent(this, MapActivity.class);
@@ -434,7 +432,6 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         titleBar = (TextView) findViewById(R.id.title_bar);
-        PreferenceManager.getDefaultSharedPreferences(this);
         Intent intent = getIntent();
 
         if (intent.hasExtra("KEY_TYPE_COMPASS"))
@@ -473,7 +470,6 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
         navigationView.setItemIconTintList(null);
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         directions = getResources().getStringArray(R.array.arr_direction);
         compassReady = true;
         // A missing compass or accelerometer only raises a warning. The screen still loads and
@@ -572,12 +568,11 @@ public class LaBanSoActivity extends AppCompatActivity implements NavigationView
         LaBanvalue = (float) Math.round(azimuth * 10) / 10;
         if(LaBanvalue>=360)
             LaBanvalue = (float) Math.round((LaBanvalue - 360) * 10) / 10;
-        // This field, not the local of the same name below, is what the result panel click passes
-        // on. It always holds the name from the latest reading.
+        // The result panel click passes this field on. It always holds the name from the latest
+        // reading.
         directionName = getDirectionName(LaBanvalue);
 
         if (compassType==0) {
-            String directionName = getDirectionName(LaBanvalue);
             resultLayout.setVisibility(View.INVISIBLE);
             if (compassImage != null && compassReady)
                 resultText1.setText(LaBanvalue + "° " + directionName);

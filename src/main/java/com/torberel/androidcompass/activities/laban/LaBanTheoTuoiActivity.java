@@ -16,7 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.StrictMode;
-import android.preference.PreferenceManager;
 import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -153,9 +152,6 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         //stop drawing cache
         v.setDrawingCacheEnabled(false);
 
-        //Create a string for the image file name
-        String imageFileName = Environment.getExternalStorageDirectory() + "/" + strDate + ".jpg";
-
         // The folder is created only when it is missing or is not a directory. The result of mkdir
         // is not checked, so a failed create surfaces as an exception when the stream is opened.
         File sdCardDirectory = new File(Environment.getExternalStorageDirectory() + "/LaBanPhongThuy");
@@ -181,9 +177,9 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
             return;
         }
         // Reached only when the file was written.
-        Uri filepath = Uri.fromFile(image);
+        Uri imageUri = Uri.fromFile(image);
         Intent imgActivity = new Intent(this, PreviewImageActivity.class);
-        imgActivity.putExtra("KEY_IMG", filepath.toString());
+        imgActivity.putExtra("KEY_IMG", imageUri.toString());
         startActivity(imgActivity);
 
         Toast.makeText(this, getResources().getString(R.string.note_shot_camera) + " " + filename, Toast.LENGTH_SHORT).show();
@@ -312,7 +308,6 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         setSupportActionBar(toolbar);
         titleBar = findViewById(R.id.title_bar);
 
-        PreferenceManager.getDefaultSharedPreferences(this);
         Intent intent = getIntent();
 
         // Without the extra, compassType keeps its default of 0.
@@ -353,7 +348,6 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         navigationView.setItemIconTintList(null);
 
         sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
-        sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         directions = getResources().getStringArray(R.array.arr_direction);
 
         // Set only after every view is bound. onSensorChanged skips rotating the image until then.
@@ -443,22 +437,21 @@ public class LaBanTheoTuoiActivity extends AppCompatActivity implements Navigati
         // 3650.4, then 3650, then 365.0, and wraps to 5.0. With 359.96 and no offset it rounds to
         // 360.0 and wraps to 0.0. Only one wrap is applied, so the sum is expected to stay below
         // 720.
-        float ratationDegree = Math.round((azimuth + screenRotation) * 10) / 10f;
+        float heading = Math.round((azimuth + screenRotation) * 10) / 10f;
 
-        if (ratationDegree >= 360) {
-            ratationDegree = Math.round((ratationDegree - 360) * 10) / 10f;
+        if (heading >= 360) {
+            heading = Math.round((heading - 360) * 10) / 10f;
         }
 
         // Set names for directions
-        direction = getDirectionName((float) (ratationDegree));
+        direction = getDirectionName(heading);
 
         // Type 0 shows a single bearing line and hides the second panel. Every other type shows
         // both the bearing and its opposite.
         if (compassType == 0) {
-            String direction = getDirectionName(ratationDegree);
             resultLayout.setVisibility(View.INVISIBLE);
             if (compassImage != null && isReady) {
-                firstResultText.setText(ratationDegree + "° " + direction);
+                firstResultText.setText(heading + "° " + direction);
             }
         } else {
             // Wrapped before rounding and again after it, so 359.96 shows as 0.0, not 360.0.

@@ -86,9 +86,6 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 
 		searchInput.setOnEditorActionListener(new SearchPlaceEditorActionListener(this));
 
-		getString(R.string.noti_place_dialog_done);
-	    getString(R.string.noti_place_dialog_edit);
-	    getString(R.string.noti_place_dialog_title);
 	    moreInfoText = getString(R.string.noti_place_moreinfo);
         
 	    searchIcon.setOnClickListener(this);
@@ -154,7 +151,7 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 			// and the "more" row. Rows with a null detail are never added.
 			if (count > 3 && !expanded) {
 				for (int i = 0; i < 3; i++) {
-			    	place = (HoroscopeEntry) listItem.get(i);
+			    	place = listItem.get(i);
 			    	if (place != null && place.detail != null) {
 	    				place.category = 1;
 	    				places.add(place);
@@ -167,7 +164,7 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 			}
 			else {
 				for (int i = 0; i < count; i++) {
-			    	place = (HoroscopeEntry) listItem.get(i);
+			    	place = listItem.get(i);
 			    	if (place != null && place.detail != null) {
 	    				place.category = 1;
 	    				places.add(place);
@@ -282,7 +279,7 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 				String kinhdo = longitudeInput.getText().toString();
 				String vido = latitudeInput.getText().toString();
 				
-				Boolean ok = false;
+				boolean ok = false;
 				// Both fields must contain a decimal point. "10" is rejected, while "10.", ".5"
 				// and "-105.8" pass. There is no range check.
 				if((Pattern.matches("(-?[0-9]*)\\.([0-9]*)",kinhdo)) && (Pattern.matches("(-?[0-9]*)\\.([0-9]*)",vido))) {
@@ -320,10 +317,8 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 		// requested, and I/O failures are only logged.
 		if (Geocoder.isPresent()) {
 			try {
-			String location = address;
-			
 			Geocoder gc = new Geocoder(this);
-			List<Address> addresses= gc.getFromLocationName(location, 5); // get the found Address Objects
+			List<Address> addresses= gc.getFromLocationName(address, 5); // get the found Address Objects
 			
 			// An empty result puts focus back on the search box and shows a hint. The loop below
 			// then adds nothing.
@@ -335,7 +330,6 @@ public class SearchPlaceCustom extends AppCompatActivity implements View.OnClick
 				Toast.makeText(this, moreInfoText, Toast.LENGTH_SHORT).show();
 			}
 			
-			new ArrayList<LatLng>(addresses.size());
 			for(Address a : addresses){
 			    if(a.hasLatitude() && a.hasLongitude()){
 			       // One dialog is opened per match that has coordinates, each with that match's
