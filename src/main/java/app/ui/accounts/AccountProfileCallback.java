@@ -1,6 +1,5 @@
 package app.ui.accounts;
 
-import android.app.Activity;
 import android.app.ProgressDialog;
 import android.util.Log;
 
@@ -54,9 +53,8 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
 
         } else {
             //show connection error.
-            Activity activity = this.accountActivity;
-            AppUtils.showDialog(activity,
-                    activity.getString(R.string.notification),
+            AppUtils.showDialog(accountActivity,
+                    accountActivity.getString(R.string.notification),
                     accountActivity.getString(R.string.connection_error),
                     0,
                     accountActivity.getString(R.string.retry), accountActivity.getString(R.string.close),
@@ -70,9 +68,8 @@ public class AccountProfileCallback implements Callback<TypeMarker<ElementInfo>>
         // response; the dialog is closed here too.
         progressDialog.dismiss();
         //show connection error.
-        Activity activity = this.accountActivity;
-        AppUtils.showDialog(activity,
-                activity.getString(R.string.notification),
+        AppUtils.showDialog(accountActivity,
+                accountActivity.getString(R.string.notification),
                 accountActivity.getString(R.string.connection_error),
                 0,
                 accountActivity.getString(R.string.retry), accountActivity.getString(R.string.close),

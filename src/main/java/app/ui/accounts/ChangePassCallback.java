@@ -1,6 +1,5 @@
 package app.ui.accounts;
 
-import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -50,9 +49,6 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
 
         } else {
             //show connection error.
-            // This local shadows the field; the later this.activity references still reach the
-            // same object.
-            Activity activity = this.activity;
             AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
@@ -68,7 +64,6 @@ public class ChangePassCallback implements Callback<TypeMarker<ElementInfo>> {
         // are read.
         activity.progressDialog.dismiss();
         //show connection error.
-        Activity activity = this.activity;
         AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),

@@ -1,6 +1,5 @@
 package app.ui.accounts;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -51,7 +50,6 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
 
         } else {
             //show connection error.
-            Activity activity = this.activity;
             // No progress dialog is dismissed in this class; only the activity's string resources
             // are read.
             AppUtils.showDialog(activity,
@@ -70,7 +68,6 @@ public class LoginCallback implements Callback<TypeMarker<ElementInfo>> {
     @Override
     public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
         //show connection error.
-        Activity activity = this.activity;
         AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),

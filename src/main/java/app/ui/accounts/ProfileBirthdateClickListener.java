@@ -1,5 +1,6 @@
 package app.ui.accounts;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.os.SystemClock;
 import android.view.View;
@@ -48,7 +49,7 @@ public class  ProfileBirthdateClickListener implements View.OnClickListener {
             }
         }
 
-        DatePickerDialog dialog = new DatePickerDialog(me, 3, new ProfileDateSetListener(me, c), mYear, mMonth, mDay);
+        DatePickerDialog dialog = new DatePickerDialog(me, AlertDialog.THEME_HOLO_LIGHT, new ProfileDateSetListener(me, c), mYear, mMonth, mDay);
         // Scroll to specific date
         dialog.getDatePicker().updateDate(mYear, mMonth, mDay);
         // The latest pickable moment is one second before now, so no future day can be chosen.

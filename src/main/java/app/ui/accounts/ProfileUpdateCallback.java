@@ -1,6 +1,5 @@
 package app.ui.accounts;
 
-import android.app.Activity;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -49,9 +48,6 @@ public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> 
 
         } else {
             //show connection error.
-            // This local shadows the field; the later this.activity references still reach the
-            // same object.
-            Activity activity = this.activity;
             AppUtils.showDialog(activity,
                     activity.getString(R.string.notification),
                     this.activity.getString(R.string.connection_error),
@@ -67,7 +63,6 @@ public class ProfileUpdateCallback implements Callback<TypeMarker<ElementInfo>> 
         // are read.
         activity.progressDialog.dismiss();
         //show connection error.
-        Activity activity = this.activity;
         AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),

@@ -1,5 +1,6 @@
 package app.ui.accounts;
 
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.os.SystemClock;
 import android.view.View;
@@ -50,7 +51,7 @@ public class RegisterBirthdateClickListener implements View.OnClickListener {
                 mDay = Integer.parseInt(datePart[0]);
             }
         }
-        DatePickerDialog dialog = new DatePickerDialog(me, 3, new RegisterDateSetListener(me, c), mYear, mMonth, mDay);
+        DatePickerDialog dialog = new DatePickerDialog(me, AlertDialog.THEME_HOLO_LIGHT, new RegisterDateSetListener(me, c), mYear, mMonth, mDay);
         // Scroll to specific date
         dialog.getDatePicker().updateDate(mYear, mMonth, mDay);
         // The latest pickable moment is one second before now, so no future day can be chosen.

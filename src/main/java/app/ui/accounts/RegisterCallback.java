@@ -1,6 +1,5 @@
 package app.ui.accounts;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -47,7 +46,6 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
 
         } else {
             //show connection error.
-            Activity activity = this.activity;
             // No progress dialog is dismissed in this class; only the activity's string resources
             // are read.
             AppUtils.showDialog(activity,
@@ -66,7 +64,6 @@ public class RegisterCallback implements Callback<TypeMarker<ElementInfo>> {
     @Override
     public void onFailure(Call<TypeMarker<ElementInfo>> call, Throwable throwable) {
         //show connection error.
-        Activity activity = this.activity;
         AppUtils.showDialog(activity,
                 activity.getString(R.string.notification),
                 this.activity.getString(R.string.connection_error),

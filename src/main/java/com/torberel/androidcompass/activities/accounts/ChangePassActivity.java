@@ -87,7 +87,6 @@ public class ChangePassActivity extends AppCompatActivity implements View.OnClic
         }
         userInfo.password = oldPassInput.getText().toString().trim();
         userInfo.newPassword = newPassInput.getText().toString().trim();
-        confirmPassInput.getText().toString();
         return true;
     }
 
@@ -99,8 +98,6 @@ public class ChangePassActivity extends AppCompatActivity implements View.OnClic
                 onBackPressed();
                 break;
             case R.id.btn_changepass:
-                oldPassInput.getText().toString();
-                newPassInput.getText().toString();
                 try {
                     if (AppUtils.isNetworkConnected(this)) {
                         // Validation runs only with a network connection; without one, no

@@ -22,7 +22,6 @@ public class HelpActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_help);
-        getIntent();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -31,7 +30,7 @@ public class HelpActivity extends AppCompatActivity {
         contentView.setGravity(Gravity.CENTER_HORIZONTAL);
         // about_des is parsed as HTML so its markup renders as styled text, and the text is
         // centered horizontally.
-        contentView.setText(android.text.Html.fromHtml(getResources().getString(R.string.about_des)));
+        contentView.setText(Html.fromHtml(getResources().getString(R.string.about_des)));
     }
     @Override
     public boolean onSupportNavigateUp() {

@@ -37,7 +37,6 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -76,8 +75,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             forgotPassText = findViewById(R.id.clk_forgetpass);
             /* GOOGLE SIGN IN */
             GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-            new HashSet<>();
-            new HashMap<>();
             t.d_2.o(defaultOptions);
             HashSet scopes = new HashSet<>(defaultOptions.c_4);
             boolean serverAuthCodeRequested = defaultOptions.f;
@@ -249,7 +246,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.btn_login:
                 String email = emailInput.getText().toString().trim();
-                passwordInput.getText().toString();
                 try {
                     if (AppUtils.isNetworkConnected(this)) {
                         if (validateLoginInput()) {
@@ -289,10 +285,9 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         if (callback != null) {
             callback.a(resultCode, data);
         } else {
-            Integer key = requestCode;
             c.b.o0.d_2.a_2 staticCallback;
             synchronized (c.b.o0.d_2.class) {
-                staticCallback = c.b.o0.d_2.b.get(key);
+                staticCallback = c.b.o0.d_2.b.get(requestCode);
             }
             if (staticCallback != null) {
                 staticCallback.a(resultCode, data);

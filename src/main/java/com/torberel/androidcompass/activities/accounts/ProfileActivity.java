@@ -153,11 +153,10 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             nameEdit.requestFocus();
             return false;
         } else if (!birthdayButton.getText().toString().contains("/")) {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(ProfileActivity.this, getString(R.string.birthday_error), 1).show();
+            Toast.makeText(ProfileActivity.this, getString(R.string.birthday_error), Toast.LENGTH_LONG).show();
             return false;
         }else if (genderGroup.getCheckedRadioButtonId() == -1) {
-            Toast.makeText(ProfileActivity.this, getString(R.string.gender_error), 1).show();
+            Toast.makeText(ProfileActivity.this, getString(R.string.gender_error), Toast.LENGTH_LONG).show();
             return false;
         }
         profile.summary = birthdayButton.getText().toString();

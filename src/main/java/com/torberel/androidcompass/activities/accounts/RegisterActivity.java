@@ -166,13 +166,13 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
             emailEdit.requestFocus();
             return false;
         }else if (!birthdayButton.getText().toString().contains("/")) {
-            Toast.makeText(RegisterActivity.this, getString(R.string.birthday_error), 1).show();
+            Toast.makeText(RegisterActivity.this, getString(R.string.birthday_error), Toast.LENGTH_LONG).show();
             return false;
         } else if (genderGroup.getCheckedRadioButtonId() == -1) {
-            Toast.makeText(RegisterActivity.this, getString(R.string.gender_error), 1).show();
+            Toast.makeText(RegisterActivity.this, getString(R.string.gender_error), Toast.LENGTH_LONG).show();
             return false;
         } else if (!agreeCheckBox.isChecked()) {
-            Toast.makeText(RegisterActivity.this, getString(R.string.agree_error), 1).show();
+            Toast.makeText(RegisterActivity.this, getString(R.string.agree_error), Toast.LENGTH_LONG).show();
             return false;
         }
         user.name = nameEdit.getText().toString();
