@@ -34,10 +34,10 @@ import java.util.Date;
 public class AppHelper {
 
     /**
-     * Maps a dd/MM/yyyy birth date to a drawable using the digit sum of its lunar year. Type 1 and
-     * every other type use different tables, and 0 means no match.
+     * Maps a dd/MM/yyyy birth date to a drawable using the digit sum of its lunar year. Gender 1 and
+     * every other gender use different tables, and 0 means no match.
      */
-    public static int getElementMapIconId(String dob, int type) {
+    public static int getElementMapIconId(String dob, int gender) {
         DateParts lunar = LunarConverter.convertToLunar(AppUtils.parseDate(dob, "dd/MM/yyyy"));
         int birthcount = lunar.year;
         // Digit sum of the lunar year, reduced to 1..9
@@ -54,7 +54,7 @@ public class AppHelper {
             if (count == 0)
                 count = 9;
         }
-        if (type == 1) {
+        if (gender == 1) {
             switch (count) {
                 case 1:
                     return R.drawable.ic_kham_duongthuy_map;
@@ -99,10 +99,10 @@ public class AppHelper {
         }
     }
     /**
-     * Uses the same count and type rules as getElementMapIconId but returns the non-map drawables.
+     * Uses the same count and gender rules as getElementMapIconId but returns the non-map drawables.
      * Keep the two switch tables in step.
      */
-    public static int getElementIconId(String dob, int type) {
+    public static int getElementIconId(String dob, int gender) {
         DateParts lunar = LunarConverter.convertToLunar(AppUtils.parseDate(dob, "dd/MM/yyyy"));
         int birthcount = lunar.year;
         // Digit sum of the lunar year, reduced to 1..9
@@ -116,7 +116,7 @@ public class AppHelper {
             if (count == 0)
                 count = 9;
         }
-        if (type == 1) {
+        if (gender == 1) {
             switch (count) {
                 case 1:
                     return R.drawable.ic_kham_duongthuy;
@@ -165,16 +165,16 @@ public class AppHelper {
     }
 
     //mở màn hình zoom hình
-    public static void openImagePreview(File mainBit, Activity act) {
+    public static void openImagePreview(File imageFile, Activity act) {
         try {
             // The authority string must match the FileProvider's authority. Any failure, such as a
             // file outside its configured paths, is only logged.
-            Uri uric = FileProvider.getUriForFile(act, "com.torberel.androidcompass.provider",
-                    mainBit);
-            Intent openCamIntent = new Intent(act.getApplicationContext(), PreviewImageActivity.class);
+            Uri imageUri = FileProvider.getUriForFile(act, "com.torberel.androidcompass.provider",
+                    imageFile);
+            Intent previewIntent = new Intent(act.getApplicationContext(), PreviewImageActivity.class);
             // The URI travels as a string under KEY_IMG, so the receiver has to parse it back.
-            openCamIntent.putExtra("KEY_IMG", uric.toString());
-            act.startActivity(openCamIntent);
+            previewIntent.putExtra("KEY_IMG", imageUri.toString());
+            act.startActivity(previewIntent);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,9 +16,8 @@ public class CameraOverlayRunnable implements Runnable {
     @Override
     public void run() {
         var measuredWidth = activity.anchorView.getMeasuredWidth();
-        activity.anchorView.getMeasuredHeight();
-        var args = new int[2];
-        activity.anchorView.getLocationOnScreen(args);
+        var location = new int[2];
+        activity.anchorView.getLocationOnScreen(location);
         // Screen y is shifted up by the status bar height, if the system defines one
         var identifier = activity.getResources().getIdentifier(
             "status_bar_height", "dimen", "android");
@@ -27,7 +26,7 @@ public class CameraOverlayRunnable implements Runnable {
         // Width alone sets the radius and both centre offsets, with y moved up by the status bar.
         // Width 400 at (40, 300) with a 24 px bar gives centre (240, 476) and radius 200.
         var circleMaskView = new CircleMaskView(activity,
-            args[0]+(measuredWidth/2), (args[1]-
+            location[0]+(measuredWidth/2), (location[1]-
             statusBarHeight)+(measuredWidth/2),
             measuredWidth/2);
         circleMaskView.setLayoutParams(new LinearLayout.LayoutParams(

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.torberel.androidcompass.activities.laban.CameraActivity;
@@ -13,10 +14,10 @@ public class CameraPermissionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A nonzero result for the storage permission asks for it with request code 143; otherwise
+        // Without the storage permission, it is asked for with request code 143; otherwise
         // the image is saved directly.
         if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
-            "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             androidx.core.app.ActivityCompat.requestPermissions(activity,
                 new String[]{
                     "android.permission.WRITE_EXTERNAL_STORAGE"},

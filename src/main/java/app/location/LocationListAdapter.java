@@ -119,7 +119,6 @@ public class LocationListAdapter extends RecyclerView.Adapter{
                 // Load-more rows need no binding; their click handler is attached in the holder's
                 // constructor.
                 case 2:
-                    LoadMoreViewHolder lmvHolder = (LoadMoreViewHolder) holder;
                     break;
                 default:
                     // Title rows show entry.detail only.
@@ -137,7 +136,6 @@ public class LocationListAdapter extends RecyclerView.Adapter{
         public TextView titleView;
         public LoadMoreViewHolder(View itemView) {
             super(itemView);
-            Context context = itemView.getContext();
             titleView = (TextView) itemView.findViewById(R.id.lbl_title_listlocaiton);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -158,7 +156,6 @@ public class LocationListAdapter extends RecyclerView.Adapter{
         public TextView titleView;
         public TitleViewHolder(View itemView) {
             super(itemView);
-            Context context = itemView.getContext();
             // This uses the same view id as LoadMoreViewHolder, looked up in the title layout.
             titleView = (TextView) itemView.findViewById(R.id.lbl_title_listlocaiton);
         }

@@ -9,10 +9,10 @@ public interface ContentApi {
 	
 	
 	/**
-	 * Each path placeholder is filled from the parameter tagged with its name; year fills
+	 * Each path placeholder is filled from the parameter tagged with its name; birthday fills
 	 * NgaySinhDL.
 	 */
 	@GET("LaBanContent/LaBanTheoTuoi/{HoTen}/{NgaySinhDL}/{GioiTinh}/{HuongXem}")
-	retrofit2.Call<TypeMarker<Object>> getHoroscope(@Path("HoTen")String name, @Path("NgaySinhDL")String year, 
-			@Path("GioiTinh")String gender, @Path("HuongXem")String type );
+	retrofit2.Call<TypeMarker<Object>> getHoroscope(@Path("HoTen")String name, @Path("NgaySinhDL")String birthday, 
+			@Path("GioiTinh")String gender, @Path("HuongXem")String direction );
 }

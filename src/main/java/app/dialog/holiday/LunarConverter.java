@@ -46,8 +46,6 @@ public class LunarConverter {
      * The date fields come from the device's default zone, while the lunar maths assumes UTC+7.
      */
     public static DateParts convertToLunar(Date solarDate) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(solarDate);
         Calendar cal = Calendar.getInstance();
         cal.setTime(solarDate);
         int dd = cal.get(Calendar.DAY_OF_MONTH);
@@ -121,9 +119,6 @@ public class LunarConverter {
         result.day = results[0];
         result.month = results[1];
         result.year = results[2];
-
-        int gioHoangDao = calendar.get(Calendar.HOUR_OF_DAY);
-        int gioPhut = calendar.get(Calendar.MINUTE);
         return result;
     }
 

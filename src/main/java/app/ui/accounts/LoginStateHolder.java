@@ -10,10 +10,10 @@ import org.json.JSONObject;
  */
 public class LoginStateHolder implements v.e_2 {
 
-    public final LoginAuthCallback activityHolder;
+    public final LoginAuthCallback loginCallback;
 
-    public LoginStateHolder(LoginAuthCallback activityHolder) {
-        this.activityHolder = activityHolder;
+    public LoginStateHolder(LoginAuthCallback loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     /**
@@ -22,8 +22,8 @@ public class LoginStateHolder implements v.e_2 {
      */
     @Override
     public void onCompleted(JSONObject object) {
-        activityHolder.activity.userInfo.name = object.optString("name");
-        activityHolder.activity.userInfo.symbol = object.optString("email");
-        activityHolder.activity.loginWithAccount("facebook");
+        loginCallback.activity.userInfo.name = object.optString("name");
+        loginCallback.activity.userInfo.symbol = object.optString("email");
+        loginCallback.activity.loginWithAccount("facebook");
     }
 }

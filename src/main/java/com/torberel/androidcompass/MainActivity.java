@@ -122,7 +122,7 @@ public class MainActivity extends AppCompatActivity {
         myGridView = (GridView) this.findViewById(R.id.mainGridView);
         btnClose = this.findViewById(R.id.btn_close);
 
-        String[] locationNames = {
+        String[] compassNames = {
                 this.getResources().getString(R.string.labanso_str),
                 this.getResources().getString(R.string.laban_default_str),
                 this.getResources().getString(R.string.laban24son_str),
@@ -131,7 +131,7 @@ public class MainActivity extends AppCompatActivity {
                 this.getResources().getString(R.string.longxuyenson_str)
         };
 
-        adapter = new LocationGridAdapter(this, locationNames, iconIds);
+        adapter = new LocationGridAdapter(this, compassNames, iconIds);
 
         myGridView.setAdapter(adapter);
         myGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -152,12 +152,12 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (fromMap == 0) {
-                    int typeCompass = AppUtils.getInt(MainActivity.this, "KEY_TYPE_COMPASS", 0);
+                    int storedType = AppUtils.getInt(MainActivity.this, "KEY_TYPE_COMPASS", 0);
                     // Only a stored type of 0 reopens LaBanSoActivity; any other value just closes
                     // this screen.
-                    if (typeCompass == 0) {
+                    if (storedType == 0) {
                         Intent i = new Intent(MainActivity.this, LaBanSoActivity.class);
-                        i.putExtra("KEY_TYPE_COMPASS", typeCompass);
+                        i.putExtra("KEY_TYPE_COMPASS", storedType);
                         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(i);
                         // Skips finish because the CLEAR_TASK flag already removes this activity.
