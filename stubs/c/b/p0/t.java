@@ -7,8 +7,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import c.c.b.b.j.a_2;
-
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 
@@ -49,13 +49,13 @@ public final class t {
         }
 
         /** newLatLngZoom. */
-        public static a_2 e0(LatLng target, float zoom) {
-            return new a_2((CameraOp) p -> new CameraPosition(target, zoom, p.tilt, p.bearing));
+        public static CameraUpdate e0(LatLng target, float zoom) {
+            return new CameraUpdate((CameraOp) p -> new CameraPosition(target, zoom, p.tilt, p.bearing));
         }
 
         /** newCameraPosition. */
-        public static a_2 d0(CameraPosition position) {
-            return new a_2((CameraOp) p -> position);
+        public static CameraUpdate d0(CameraPosition position) {
+            return new CameraUpdate((CameraOp) p -> position);
         }
 
         /** deserializeFromIntentExtra: null when the extra is absent. */
@@ -73,29 +73,29 @@ public final class t {
         }
 
         /** A camera operation: the new position from the current one. */
-        public interface CameraOp extends c.c.b.b.e.b_2 {
+        public interface CameraOp extends IObjectWrapper {
             CameraPosition apply(CameraPosition current);
         }
 
         public static class CameraUpdateFactory {
             /** newLatLng. */
-            public c.c.b.b.e.b_2 o4(LatLng target) throws RemoteException {
+            public IObjectWrapper o4(LatLng target) throws RemoteException {
                 return (CameraOp) p -> new CameraPosition(target, p.zoom, p.tilt, p.bearing);
             }
 
             /** One zoom level out. */
-            public c.c.b.b.e.b_2 V3() throws RemoteException {
+            public IObjectWrapper V3() throws RemoteException {
                 return (CameraOp) p -> new CameraPosition(p.target, p.zoom - 1.0F, p.tilt, p.bearing);
             }
 
             /** One zoom level in. */
-            public c.c.b.b.e.b_2 w5() throws RemoteException {
+            public IObjectWrapper w5() throws RemoteException {
                 return (CameraOp) p -> new CameraPosition(p.target, p.zoom + 1.0F, p.tilt, p.bearing);
             }
         }
 
         /** A marker icon by drawable resource. */
-        public static class Icon implements c.c.b.b.e.b_2 {
+        public static class Icon implements IObjectWrapper {
             public final int resId;
 
             public Icon(int resId) {

@@ -16,12 +16,12 @@ import androidx.core.content.FileProvider;
 import app.dialog.holiday.DateParts;
 import app.dialog.holiday.LunarConverter;
 
-import c.c.b.b.a.b_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.e_2;
-import c.c.b.b.a.f_2;
 import common.core.base.shared.util.AppUtils;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.torberel.androidcompass.R;
 import com.torberel.androidcompass.activities.laban.PreviewImageActivity;
 
@@ -269,22 +269,22 @@ public class AppHelper {
      */
     public static void loadBannerAd(LinearLayout layout, Context context, int type) {
         try {
-            f_2 mAdView = new f_2(context);
+            AdView mAdView = new AdView(context);
             String adUnitId = "";
             if (type == 1) {
-                mAdView.setAdSize(e_2.l);
+                mAdView.setAdSize(AdSize.l);
                 adUnitId = context.getString(R.string.ad_unit_id_banner);
             }
             if (adUnitId != null && adUnitId.length() > 0)
                 mAdView.setAdUnitId(adUnitId);
 
-            d_2.a_2 adRequestBuilder = new d_2.a_2();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             // Registers the test device id from resources on the request builder.
             adRequestBuilder.a.d.add(context.getString(R.string.ads_test_device_id));
-            d_2 adRequest = new d_2(adRequestBuilder, null);
+            AdRequest adRequest = new AdRequest(adRequestBuilder, null);
             mAdView.a(adRequest);
             // A failed load is only logged, and the view stays in the layout.
-            mAdView.setAdListener(new b_2() {
+            mAdView.setAdListener(new AdListener() {
                 @Override
                 public void b(int i) {
                     Log.d("Load ad", "fail");

@@ -1,11 +1,12 @@
 package app.listeners;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.torberel.androidcompass.activities.laban.MapActivity;
 
 /**
  * Holds the map activity; no interface method is overridden here.
  */
-public class MapCallbackListener implements c.c.b.b.j.b_2.c_2 {
+public class MapCallbackListener implements GoogleMap.c_2 {
     public final MapActivity activity;
 
     public MapCallbackListener(MapActivity activity) {

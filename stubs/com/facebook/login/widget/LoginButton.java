@@ -6,17 +6,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import c.b.g_2;
-import c.b.k;
-import c.b.p0.v;
-
-import org.json.JSONObject;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class LoginButton extends Button {
     private static JSONObject account;
-    private k<v> callback;
+    private FacebookCallback<LoginResult> callback;
 
     public LoginButton(Context context) {
         super(context);
@@ -36,14 +36,14 @@ public class LoginButton extends Button {
     }
 
     /** registerCallback. */
-    public void i(g_2 callbackManager, k<v> callback) {
+    public void i(CallbackManager callbackManager, FacebookCallback<LoginResult> callback) {
         this.callback = callback;
     }
 
     @Override
     public boolean performClick() {
         if (account != null) {
-            callback.onSuccess(new v(account));
+            callback.onSuccess(new LoginResult(account));
         } else {
             callback.onCancel();
         }

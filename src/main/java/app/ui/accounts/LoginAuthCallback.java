@@ -2,15 +2,17 @@ package app.ui.accounts;
 
 import android.widget.Toast;
 
-import c.b.p0.v;
 
+import com.facebook.FacebookCallback;
+import com.facebook.GraphRequest;
+import com.facebook.login.LoginResult;
 import com.torberel.androidcompass.activities.accounts.LoginActivity;
 
 /**
  * Callback class of the login page.
  *
  */
-public class LoginAuthCallback implements c.b.k<v> {
+public class LoginAuthCallback implements FacebookCallback<LoginResult> {
 
     public final LoginActivity activity;
 
@@ -22,8 +24,8 @@ public class LoginAuthCallback implements c.b.k<v> {
      * Asks for the profile (name, e-mail); LoginStateHolder takes the answer on to the account login.
      */
     @Override
-    public void onSuccess(v result) {
-        c.b.v.executeMeRequest(result, new LoginStateHolder(this));
+    public void onSuccess(LoginResult result) {
+        GraphRequest.executeMeRequest(result, new LoginStateHolder(this));
     }
 
     @Override

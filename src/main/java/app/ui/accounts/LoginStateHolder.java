@@ -1,14 +1,14 @@
 package app.ui.accounts;
 
-import c.b.v;
 
 import org.json.JSONObject;
+import com.facebook.GraphRequest;
 
 /**
  * Holds the login callback of the login page.
  *
  */
-public class LoginStateHolder implements v.e_2 {
+public class LoginStateHolder implements GraphRequest.GraphJSONObjectCallback {
 
     public final LoginAuthCallback loginCallback;
 

@@ -12,7 +12,7 @@ import android.hardware.Sensor;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.b.b.a.f_2;
+import com.google.android.gms.ads.AdView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.torberel.androidcompass.activities.laban.GuideActivity;
@@ -69,7 +69,7 @@ public class CompassTest {
         assertEquals(-90f, a.compassImage.getRotation(), 0.001f);
         assertEquals(View.INVISIBLE, a.resultLayout.getVisibility());
         assertEquals(1, a.adContainer.getChildCount());
-        assertTrue(a.adContainer.getChildAt(0) instanceof f_2);
+        assertTrue(a.adContainer.getChildAt(0) instanceof AdView);
 
         open(2);
         assertEquals("100.0° " + dir[2] + " (" + sec[7] + ")", feed(100f));

@@ -1,10 +1,12 @@
 // Stands in for the OnMapReadyCallback wrapper (IOnMapReadyCallback) of the Google Maps SDK: holds the callback.
 package c.c.b.b.j;
 
-public class j {
-    public final d_2 a;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-    public j(d_2 a) {
+public class j {
+    public final OnMapReadyCallback a;
+
+    public j(OnMapReadyCallback a) {
         this.a = a;
     }
 }

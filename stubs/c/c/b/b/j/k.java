@@ -1,10 +1,12 @@
 // Stands in for the SnapshotReadyCallback wrapper (ISnapshotReadyCallback) of the Google Maps SDK: holds the callback.
 package c.c.b.b.j;
 
-public class k {
-    public final b_2.d_2 a;
+import com.google.android.gms.maps.GoogleMap;
 
-    public k(b_2.d_2 a) {
+public class k {
+    public final GoogleMap.SnapshotReadyCallback a;
+
+    public k(GoogleMap.SnapshotReadyCallback a) {
         this.a = a;
     }
 }

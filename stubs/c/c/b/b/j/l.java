@@ -1,10 +1,12 @@
 // Stands in for the camera-listener wrapper of the Google Maps SDK: holds the callback.
 package c.c.b.b.j;
 
-public class l {
-    public final b_2.b_3 a;
+import com.google.android.gms.maps.GoogleMap;
 
-    public l(b_2.b_3 a) {
+public class l {
+    public final GoogleMap.b_3 a;
+
+    public l(GoogleMap.b_3 a) {
         this.a = a;
     }
 }

@@ -1,10 +1,12 @@
 // Stands in for the camera-listener wrapper of the Google Maps SDK: holds the callback.
 package c.c.b.b.j;
 
-public class m {
-    public final b_2.a_2 a;
+import com.google.android.gms.maps.GoogleMap;
 
-    public m(b_2.a_2 a) {
+public class m {
+    public final GoogleMap.a_2 a;
+
+    public m(GoogleMap.a_2 a) {
         this.a = a;
     }
 }

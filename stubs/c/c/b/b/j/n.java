@@ -1,10 +1,12 @@
 // Stands in for the camera-listener wrapper of the Google Maps SDK: holds the callback.
 package c.c.b.b.j;
 
-public class n {
-    public final b_2.c_2 a;
+import com.google.android.gms.maps.GoogleMap;
 
-    public n(b_2.c_2 a) {
+public class n {
+    public final GoogleMap.c_2 a;
+
+    public n(GoogleMap.c_2 a) {
         this.a = a;
     }
 }

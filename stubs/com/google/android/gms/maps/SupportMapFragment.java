@@ -1,5 +1,5 @@
 // Stands in for the Google Maps SupportMapFragment: a plain view and one in-memory map
-// (c.c.b.b.j.b_2), handed to the ready callback by posting to the main looper.
+// (GoogleMap), handed to the ready callback by posting to the main looper.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -13,6 +13,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.dynamic.LifecycleDelegate;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,7 +22,7 @@ public class SupportMapFragment extends Fragment {
     public final b_2 V = new b_2();
 
     public SupportMapFragment() {
-        V.a = new a_2(new c.c.b.b.j.b_2(this));
+        V.a = new a_2(new GoogleMap(this));
     }
 
     @Override
@@ -30,22 +32,22 @@ public class SupportMapFragment extends Fragment {
 
     /** Lifecycle helper: its delegate exists from construction, so no callback is ever queued. */
     public static class b_2 {
-        public c.c.b.b.e.c_2 a;
-        public final List<c.c.b.b.j.d_2> h = new ArrayList<>();
+        public LifecycleDelegate a;
+        public final List<OnMapReadyCallback> h = new ArrayList<>();
     }
 
-    public static class a_2 implements c.c.b.b.e.c_2 {
+    public static class a_2 implements LifecycleDelegate {
         public final MapFragmentDelegate b;
 
-        public a_2(c.c.b.b.j.b_2 map) {
+        public a_2(GoogleMap map) {
             b = new MapFragmentDelegate(map);
         }
     }
 
     public static class MapFragmentDelegate {
-        public final c.c.b.b.j.b_2 map;
+        public final GoogleMap map;
 
-        public MapFragmentDelegate(c.c.b.b.j.b_2 map) {
+        public MapFragmentDelegate(GoogleMap map) {
             this.map = map;
         }
 

@@ -3,6 +3,8 @@ package c.c.b.b.h.h;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 public interface d_2 {
-    c.c.b.b.e.b_2 I2(int resId) throws RemoteException;
+    IObjectWrapper I2(int resId) throws RemoteException;
 }

@@ -22,15 +22,22 @@ import app.ui.accounts.LoginCallback;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.g_2;
 import c.b.p0.t;
-import c.b.q;
-import c.c.b.b.d.m.e_2;
 import common.core.base.shared.util.AppUtils;
 
+import com.facebook.CallbackManager;
+import com.facebook.FacebookSdk;
+import com.facebook.internal.CallbackManagerImpl;
 import com.facebook.login.widget.LoginButton;
+import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.internal.LifecycleActivity;
 import com.torberel.androidcompass.R;
 
 import retrofit2.Callback;
@@ -45,8 +52,8 @@ import java.util.Map;
  * Login screen offering email and password, Google and Facebook sign-in, plus links to
  * registration and password recovery.
  */
-public class LoginActivity extends AppCompatActivity implements View.OnClickListener, e_2.c_2 {
-    public g_2 callbackManager;
+public class LoginActivity extends AppCompatActivity implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener {
+    public CallbackManager callbackManager;
     public Toolbar toolbar;
     public EditText emailInput;
     public EditText passwordInput;
@@ -56,13 +63,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public LoginButton fbLoginButton;
     public TextView registerText;
     public TextView forgotPassText;
-    public e_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public ElementInfo userInfo = new ElementInfo();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        q.q(getApplicationContext());
+        FacebookSdk.q(getApplicationContext());
         setContentView(R.layout.activity_login);
         try {
             emailInput = findViewById(R.id.edt_mail);
@@ -83,7 +90,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             String serverClientId = defaultOptions.h;
             Account account = defaultOptions.d;
             String hostedDomain = defaultOptions.i;
-            Map<Integer, c.c.b.b.b.a.d.d.a_2> extensions = GoogleSignInOptions.g(defaultOptions.j);
+            Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions = GoogleSignInOptions.g(defaultOptions.j);
             String logSessionId = defaultOptions.k;
             scopes.add(GoogleSignInOptions.m);
             if (scopes.contains(GoogleSignInOptions.p) && scopes.contains(GoogleSignInOptions.o)) {
@@ -94,13 +101,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             }
             GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<>(scopes), account, idTokenRequested,
                     serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
-            e_2.a_2 builder = new e_2.a_2(this);
-            c.c.b.b.d.m.n.h_2 activityHolder = new c.c.b.b.d.m.n.h_2(this);
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+            LifecycleActivity activityHolder = new LifecycleActivity(this);
             t.d_2.e(true, "clientId must be non-negative");
             builder.i = 0;
             builder.j = this;
             builder.h = activityHolder;
-            c.c.b.b.d.m.a_2 signInApi = c.c.b.b.b.a.a_2.e;
+            Api signInApi = Auth.e;
             t.d_2.p(signInApi, "Api must not be null");
             t.d_2.p(gso, "Null options are not permitted for this Api");
             // The options are registered against signInApi, and the scopes it derives from them
@@ -122,7 +129,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             registerText.setOnClickListener(this);
             forgotPassText.setOnClickListener(this);
             /* FACEBOOK LOGIN */
-            c.b.o0.d_2 manager = (c.b.o0.d_2) (callbackManager = new c.b.o0.d_2());
+            CallbackManagerImpl manager = (CallbackManagerImpl) (callbackManager = new CallbackManagerImpl());
             fbLoginButton.i(manager, new LoginAuthCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
@@ -232,7 +239,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
             case R.id.btn_lg_google:
                 // Request code 1 ties this launch to the requestCode == 1 branch in
                 // onActivityResult.
-                intent = c.c.b.b.b.a.d.d.h_2.b(googleApiClient.i(), googleApiClient.h(c.c.b.b.b.a.a_2.b).E);
+                intent = c.c.b.b.b.a.d.d.h_2.b(googleApiClient.i(), googleApiClient.h(Auth.b).E);
                 startActivityForResult(intent, 1);
                 break;
 
@@ -281,13 +288,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Results are looked up first in this manager's map by request code, then in the
         // class-wide map, which is read under a lock on the class. When neither has an entry, no
         // callback is called.
-        c.b.o0.d_2.a_2 callback = ((c.b.o0.d_2) callbackManager).a.get(requestCode);
+        CallbackManagerImpl.Callback callback = ((CallbackManagerImpl) callbackManager).a.get(requestCode);
         if (callback != null) {
             callback.a(resultCode, data);
         } else {
-            c.b.o0.d_2.a_2 staticCallback;
-            synchronized (c.b.o0.d_2.class) {
-                staticCallback = c.b.o0.d_2.b.get(requestCode);
+            CallbackManagerImpl.Callback staticCallback;
+            synchronized (CallbackManagerImpl.class) {
+                staticCallback = CallbackManagerImpl.b.get(requestCode);
             }
             if (staticCallback != null) {
                 staticCallback.a(resultCode, data);
@@ -297,7 +304,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         // Google results are handled here whether or not a callback above was found. On failure,
         // only a toast is shown.
         if (requestCode == 1) {
-            c.c.b.b.b.a.d.c_2 result = c.c.b.b.b.a.d.d.h_2.a(data);
+            GoogleSignInResult result = c.c.b.b.b.a.d.d.h_2.a(data);
             if (result.b.f()) {
                 GoogleSignInAccount acct = result.c;
 
@@ -311,6 +318,6 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     }
 
     @Override
-    public void u0(c.c.b.b.d.b_2 connectionResult) {
+    public void u0(ConnectionResult connectionResult) {
     }
 }

@@ -40,9 +40,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import c.b.p0.t;
 import c.c.b.b.h.h.g_2;
-import c.c.b.b.j.d_2;
-import c.c.b.b.j.f_2;
-import c.c.b.b.j.h.c_2;
 import c.c.b.b.j.k;
 import c.c.b.b.j.l;
 import c.c.b.b.j.m;
@@ -60,10 +57,24 @@ import app.listeners.MapSecondaryListener;
 import app.listeners.MapTerrainClickListener;
 
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.LifecycleDelegate;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.places.Place;
 import com.google.android.gms.location.places.internal.PlaceEntity;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.torberel.androidcompass.MainActivity;
 import com.torberel.androidcompass.R;
 
@@ -78,11 +89,11 @@ import java.util.Locale;
  * the image and the map camera to the current heading. Search, zoom and location actions clear the
  * lock so sensor events stop moving the camera.
  */
-public class MapActivity extends AppCompatActivity implements d_2, SensorEventListener, View.OnClickListener {
+public class MapActivity extends AppCompatActivity implements OnMapReadyCallback, SensorEventListener, View.OnClickListener {
     public int declination;
-    public c.c.b.b.i.a_2 locationClient;
-    public c.c.b.b.j.b_2 map;
-    public c.c.b.b.j.h.b_2 marker;
+    public FusedLocationProviderClient locationClient;
+    public GoogleMap map;
+    public Marker marker;
     /**
      * mapType is set to 2 in onCreate and again in j().
      */
@@ -129,7 +140,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
         setContentView(R.layout.activity_map);
 
-        locationClient = c.c.b.b.i.b_2.a(this);
+        locationClient = LocationServices.a(this);
 
         // Registers this activity for the map-ready callback j(). If the fragment already has its
         // delegate, the callback goes straight to it. Otherwise it is queued on the fragment until
@@ -137,14 +148,14 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         t.d_2.k("getMapAsync must be called on the main thread.");
         SupportMapFragment.b_2 lifecycleDelegate = mapFragment.V;
-        c.c.b.b.e.c_2 delegate = lifecycleDelegate.a;
+        LifecycleDelegate delegate = lifecycleDelegate.a;
         if (delegate != null) {
             try {
                 ((SupportMapFragment.a_2) delegate).b.Z4(new c.c.b.b.j.j(this));
             } catch (RemoteException e) {
                 // Remote failures are rethrown unchecked here and at every other map call in this
                 // class, so a map error is never silently ignored.
-                throw new c.c.b.b.j.h.d_2(e);
+                throw new RuntimeRemoteException(e);
             }
         } else {
             lifecycleDelegate.h.add(this);
@@ -306,17 +317,17 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                     if (currentLatLng != null) {
                         updateMarker(currentLatLng);
 
-                        c.c.b.b.e.b_2 cameraUpdate;
+                        IObjectWrapper cameraUpdate;
                         try {
                             cameraUpdate = t.d_2.K2().o4(currentLatLng);
                             t.d_2.o(cameraUpdate);
                         } catch (RemoteException e) {
-                            throw new c.c.b.b.j.h.d_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         try {
                             map.a.K4(cameraUpdate);
                         } catch (RemoteException e) {
-                            throw new c.c.b.b.j.h.d_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
 
                         String address = getAddress(currentLatLng);
@@ -365,7 +376,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 try {
                     minZoom = this.map.a.p1();
                 } catch (RemoteException e) {
-                    throw new c.c.b.b.j.h.d_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
 
                 if (newZoom >= minZoom) {
@@ -377,17 +388,17 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                         this.zoomRequested = true;
                     }
 
-                    c.c.b.b.e.b_2 zoomUpdate;
+                    IObjectWrapper zoomUpdate;
                     try {
                         zoomUpdate = t.d_2.K2().V3();
                         t.d_2.o(zoomUpdate);
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     try {
                         this.map.a.O4(zoomUpdate);
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     // cameraChanged is set only when this click is the one that cleared the lock.
                     if (this.zoomRequested) {
@@ -406,7 +417,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 try {
                     maxZoom = this.map.a.K5();
                 } catch (RemoteException e) {
-                    throw new c.c.b.b.j.h.d_2(e);
+                    throw new RuntimeRemoteException(e);
                 }
 
                 if (newZoom <= maxZoom) {
@@ -416,17 +427,17 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                         this.zoomRequested = true;
                     }
 
-                    c.c.b.b.e.b_2 zoomUpdate;
+                    IObjectWrapper zoomUpdate;
                     try {
                         zoomUpdate = t.d_2.K2().w5();
                         t.d_2.o(zoomUpdate);
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     try {
                         this.map.a.O4(zoomUpdate);
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                     if (this.zoomRequested) {
                         this.zoomRequested = false;
@@ -458,7 +469,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             if (resultCode == RESULT_OK) {
                 t.d_2.p(intent, "intent must not be null");
                 t.d_2.p(this, "context must not be null");
-                c.c.b.b.i.c.a_2 place = t.d_2.I(intent, "selected_place", PlaceEntity.CREATOR);
+                Place place = t.d_2.I(intent, "selected_place", PlaceEntity.CREATOR);
 
                 Log.i("MapScreen", "Place: " + place.b());
                 Log.i("MapScreen", "Place: " + place.d());
@@ -491,7 +502,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                         try {
                             this.map.a.clear();
                         } catch (RemoteException e) {
-                            throw new c.c.b.b.j.h.d_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         Bundle extras = intent.getExtras();
                         HoroscopeEntry horoscopeEntry = (HoroscopeEntry) extras.getSerializable("PUTBACK_SAVELOCATION");
@@ -512,7 +523,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                     try {
                         this.map.a.clear();
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
                 // This branch never reaches the cameraChanged update below.
@@ -560,13 +571,13 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
                 // The camera follows only once the map is ready and a position is known.
                 if (this.map != null && this.currentLatLng != null) {
 
-                    c.c.b.b.j.a_2 cu = t.d_2.d0(new CameraPosition(this.currentLatLng, this.zoom, this.tilt, this.bearing));
+                    CameraUpdate cu = t.d_2.d0(new CameraPosition(this.currentLatLng, this.zoom, this.tilt, this.bearing));
 
                     try {
 
                         this.map.a.K4(cu.a);
                     } catch (RemoteException e) {
-                        throw new c.c.b.b.j.h.d_2(e);
+                        throw new RuntimeRemoteException(e);
                     }
                 }
             }
@@ -586,7 +597,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
      * map must already be set.
      */
     public void updateMarker(LatLng loc) {
-        c_2 options = new c_2();
+        MarkerOptions options = new MarkerOptions();
         // Anchor 0.5/0.5 puts the icon's centre on the position instead of its bottom edge.
         options.f = 0.5F;
         options.g = 0.5F;
@@ -596,14 +607,14 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             throw new IllegalArgumentException("latlng cannot be null - a position is required.");
         }
         options.b = loc;
-        c.c.b.b.j.h.a_2 icon;
+        BitmapDescriptor icon;
         try {
             c.c.b.b.h.h.d_2 descriptorFactory = t.d_2.i;
             t.d_2.p(descriptorFactory, "IBitmapDescriptorFactory is not initialized");
-            c.c.b.b.e.b_2 iconWrapper = descriptorFactory.I2(R.drawable.dot_marker);
-            icon = new c.c.b.b.j.h.a_2(iconWrapper);
+            IObjectWrapper iconWrapper = descriptorFactory.I2(R.drawable.dot_marker);
+            icon = new BitmapDescriptor(iconWrapper);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         options.e = icon;
 
@@ -611,16 +622,16 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
             try {
                 this.marker.a.remove();
             } catch (RemoteException e) {
-                throw new c.c.b.b.j.h.d_2(e);
+                throw new RuntimeRemoteException(e);
             }
             this.marker = null;
         }
-        c.c.b.b.j.h.b_2 mark;
+        Marker mark;
         try {
             g_2 markerDelegate = this.map.a.b7(options);
-            mark = markerDelegate != null ? new c.c.b.b.j.h.b_2(markerDelegate) : null;
+            mark = markerDelegate != null ? new Marker(markerDelegate) : null;
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         this.marker = mark;
     }
@@ -681,7 +692,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
      * holds only map tiles.
      */
     public void takeScreenshot() {
-        c.c.b.b.j.b_2.d_2 callback = new c.c.b.b.j.b_2.d_2() {
+        GoogleMap.SnapshotReadyCallback callback = new GoogleMap.SnapshotReadyCallback() {
             public Bitmap bitmap;
 
             public void a(Bitmap snapshot) {
@@ -737,7 +748,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         try {
             this.map.a.W5(new k(callback), null);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
     }
 
@@ -746,7 +757,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
      * centres on the last known location.
      */
     @Override
-    public void j(c.c.b.b.j.b_2 parMap) {
+    public void j(GoogleMap parMap) {
         this.map = parMap;
 
         mapType = 2;
@@ -763,12 +774,12 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         }
 
 
-        f_2 uiSettings = this.map.c();
+        UiSettings uiSettings = this.map.c();
 
         try {
             uiSettings.a.n2(true);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         uiSettings = this.map.c();
@@ -776,7 +787,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         try {
             uiSettings.a.Q5(true);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         uiSettings = this.map.c();
@@ -784,34 +795,34 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
         try {
             uiSettings.a.h2(false);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         uiSettings = this.map.c();
 
         try {
             uiSettings.a.Z6(false);
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
             this.map.a.L3(new l(new MapAuxListener(this)));
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
             this.map.a.t2(new n(new MapCallbackListener(this)));
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
             this.map.a.n1(new m(new MapSecondaryListener(this)));
         } catch (RemoteException e) {
-            throw new c.c.b.b.j.h.d_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
         try {
 
-            this.locationClient.f().a(this, new c.c.b.b.m.b_2() {
+            this.locationClient.f().a(this, new OnSuccessListener() {
 
                 @Override
                 public void a(Object locationObject) {
@@ -893,7 +904,7 @@ public class MapActivity extends AppCompatActivity implements d_2, SensorEventLi
 
         try {
 
-            this.locationClient.f().a(this, new c.c.b.b.m.b_2() {
+            this.locationClient.f().a(this, new OnSuccessListener() {
 
                 @Override
                 public void a(Object locationObject) {

@@ -3,7 +3,7 @@ package com.google.android.gms.auth.api.signin;
 
 import android.accounts.Account;
 
-import c.c.b.b.b.a.d.d.a_2;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInOptionsExtensionParcelable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,12 +27,12 @@ public class GoogleSignInOptions {
     public final boolean g;
     public final String h;
     public final String i;
-    public final ArrayList<a_2> j;
+    public final ArrayList<GoogleSignInOptionsExtensionParcelable> j;
     public final String k;
 
     public GoogleSignInOptions(int version, ArrayList<String> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
-                               String hostedDomain, Map<Integer, a_2> extensions, String logSessionId) {
+                               String hostedDomain, Map<Integer, GoogleSignInOptionsExtensionParcelable> extensions, String logSessionId) {
         c_4 = scopes;
         d = account;
         e = idTokenRequested;
@@ -45,7 +45,7 @@ public class GoogleSignInOptions {
     }
 
     /** The extensions keyed by type; these carry none. */
-    public static Map<Integer, a_2> g(List<a_2> extensions) {
+    public static Map<Integer, GoogleSignInOptionsExtensionParcelable> g(List<GoogleSignInOptionsExtensionParcelable> extensions) {
         return new HashMap<>();
     }
 }

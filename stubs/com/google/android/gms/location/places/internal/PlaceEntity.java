@@ -4,11 +4,10 @@ package com.google.android.gms.location.places.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.c.b.b.i.c.a_2;
-
+import com.google.android.gms.location.places.Place;
 import com.google.android.gms.maps.model.LatLng;
 
-public class PlaceEntity implements a_2 {
+public class PlaceEntity implements Place {
     public static final Parcelable.Creator<PlaceEntity> CREATOR = new Parcelable.Creator<PlaceEntity>() {
         @Override
         public PlaceEntity createFromParcel(Parcel in) {

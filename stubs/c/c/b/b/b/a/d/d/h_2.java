@@ -5,10 +5,9 @@ package c.c.b.b.b.a.d.d;
 import android.content.Context;
 import android.content.Intent;
 
-import c.c.b.b.b.a.d.c_2;
-
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
 public class h_2 {
@@ -25,7 +24,7 @@ public class h_2 {
     }
 
     /** getSignInResultFromIntent: never null; 12501 is the sign-in cancelled code. */
-    public static c_2 a(Intent data) {
-        return account != null ? new c_2(new Status(0, null), account) : new c_2(new Status(12501, "cancelled"), null);
+    public static GoogleSignInResult a(Intent data) {
+        return account != null ? new GoogleSignInResult(new Status(0, null), account) : new GoogleSignInResult(new Status(12501, "cancelled"), null);
     }
 }

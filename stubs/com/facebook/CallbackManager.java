@@ -1,0 +1,5 @@
+// Stands in for the Facebook CallbackManager.
+package com.facebook;
+
+public interface CallbackManager {
+}

@@ -1,0 +1,5 @@
+// Stands in for the Google Sign-In GoogleSignInOptionsExtensionParcelable.
+package com.google.android.gms.auth.api.signin.internal;
+
+public class GoogleSignInOptionsExtensionParcelable {
+}

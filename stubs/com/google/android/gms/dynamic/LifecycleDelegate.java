@@ -1,0 +1,5 @@
+// Stands in for the Google Maps MapLifecycleDelegate.
+package com.google.android.gms.dynamic;
+
+public interface LifecycleDelegate {
+}
