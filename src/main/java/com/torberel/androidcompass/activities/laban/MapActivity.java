@@ -286,8 +286,8 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onClick(View parView) {
-        int id = parView.getId();
+    public void onClick(View view) {
+        int id = view.getId();
         Intent intent;
         switch (id) {
             case R.id.fab_backtocompass:
@@ -550,14 +550,14 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onSensorChanged(SensorEvent parSensorEvent) {
+    public void onSensorChanged(SensorEvent event) {
         // Sensor events do nothing while unlocked, so manual camera moves are kept.
         if (this.compassLocked) {
             // Declination is read on every event, so a changed setting applies without restarting
             // the screen.
             declination = AppUtils.getRadius(MapActivity.this);
 
-            sensorAzimuth = parSensorEvent.values[0];
+            sensorAzimuth = event.values[0];
             // Example: azimuth 350 with declination -2 gives heading 348.
             float heading = sensorAzimuth + declination;
 
@@ -589,7 +589,7 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     }
 
     @Override
-    public void onAccuracyChanged(Sensor parSensor, int parInt) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
     /**
@@ -757,12 +757,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * centres on the last known location.
      */
     @Override
-    public void j(GoogleMap parMap) {
-        this.map = parMap;
+    public void j(GoogleMap googleMap) {
+        this.map = googleMap;
 
         mapType = 2;
 
-        parMap.d (2);
+        googleMap.d (2);
         // A SecurityException (for example, permission not yet granted) is logged so the rest of
         // the setup still runs.
         try {
@@ -863,16 +863,16 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
     /**
      * currentLatLng is set first, so relocking the compass later returns to this point.
      */
-    public void moveToLatLng(LatLng parLatLng) {
-        this.currentLatLng = parLatLng;
-        this.updateMarker(parLatLng);
+    public void moveToLatLng(LatLng latLng) {
+        this.currentLatLng = latLng;
+        this.updateMarker(latLng);
         // The zoom-13 move is replaced by the following move, which uses the current zoom, tilt
         // and bearing.
-        this.map.a(t.d_2.e0(parLatLng, 13.0F));
-        CameraPosition cameraPosition = new CameraPosition(parLatLng, this.zoom, this.tilt, this.bearing);
+        this.map.a(t.d_2.e0(latLng, 13.0F));
+        CameraPosition cameraPosition = new CameraPosition(latLng, this.zoom, this.tilt, this.bearing);
         this.map.a(t.d_2.d0(cameraPosition));
 
-        String address = this.getAddress(parLatLng);
+        String address = this.getAddress(latLng);
         this.addressText.setText(address);
 
     }
@@ -881,12 +881,12 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
      * Blocking reverse-geocode on the calling thread. Returns "" when there is no result (get(0)
      * throws and is caught) or when the geocoder fails.
      */
-    public String getAddress(LatLng parLatLng) {
+    public String getAddress(LatLng latLng) {
         String address = "";
 
         try {
             Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-            List<Address> addresses = geocoder.getFromLocation(parLatLng.latitude, parLatLng.longitude, 1);
+            List<Address> addresses = geocoder.getFromLocation(latLng.latitude, latLng.longitude, 1);
             address = addresses.get(0).getAddressLine(0);
         } catch (Exception e) {
             e.printStackTrace();
@@ -945,10 +945,10 @@ public class MapActivity extends AppCompatActivity implements OnMapReadyCallback
         this.lockButton.setImageResource(R.mipmap.ic_unlock);
     }
 
-    public void updateBearingText(float parFloat) {
+    public void updateBearingText(float heading) {
         // Rounds to one decimal: 123.46 becomes 123.5, and 359.96 becomes 360.0, which the next
         // step wraps to 0.0.
-        float degree = Math.round(10.0F * parFloat) / 10.0F;
+        float degree = Math.round(10.0F * heading) / 10.0F;
         String direction = "";
         // Only one turn is removed, so input is expected in 0..720.
         if (degree >= 360.0F) {
